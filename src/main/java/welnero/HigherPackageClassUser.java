@@ -1,0 +1,8 @@
+package welnero;
+
+/**
+ * Empty class with no members beyond the implicit default constructor.
+ */
+public class HigherPackageClassUser
+{
+}
