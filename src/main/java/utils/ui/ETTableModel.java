@@ -30,8 +30,7 @@ class ETTableModel extends AbstractTableModel
 		mValues = pValues;
 		mColumnName = pColumnName;
 		// The matrix is sized once here from the current row and column counts; rows or columns
-		// added to the vectors afterwards have no editable flag, and isCellEditable on them throws
-		// ArrayIndexOutOfBoundsException.
+		// added to the vectors afterwards have no editable flag and are read-only.
 		m_editModelMatrix = new boolean[mValues.size()][mColumnName.size()];
 		// Every cell starts read-only; callers opt cells in with the setEditable methods, which do
 		// not fire table events.
@@ -150,9 +149,9 @@ class ETTableModel extends AbstractTableModel
 	@Override
 	public Class getColumnClass(int mCol)
 	{
-		// The column type is read from row 0 only, so the model needs at least one row; a null in
-		// row 0 makes the column report Integer.
-		if (getValueAt(0,mCol) == null)
+		// The column type is read from row 0 only; no rows or a null in row 0 make the column
+		// report Integer.
+		if (getRowCount() == 0 || getValueAt(0,mCol) == null)
 			return ( new Integer(0).getClass() );
 		else
 			return ( getValueAt(0,mCol).getClass() );
@@ -160,7 +159,7 @@ class ETTableModel extends AbstractTableModel
 
 	public boolean isCellEditable(int pRow,int pCol)
 	{
-		if(m_editModelMatrix[pRow][pCol])
+		if(pRow < m_editModelMatrix.length && m_editModelMatrix[pRow][pCol])
 			return true;
 
 		return false;
