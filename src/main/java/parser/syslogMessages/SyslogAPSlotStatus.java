@@ -15,7 +15,7 @@ public class SyslogAPSlotStatus extends SyslogMessagePersistance{
 	public static final int SENT_PACKETS_INDEX = 6;
 
 	//APSlotStatus Constants:
-	public static final int MINIMUM_LENGTH_FOR_TRAFIC_MESSAGE = 12;
+	public static final int MINIMUM_LENGTH_FOR_TRAFIC_MESSAGE = 13;
 	public static final int AP_NUMBER_VALUE = 611;
 	public static final int RADIO_NUMBER_VALUE = 612;
 	public static final int DOWNLOADED_PACKETS_VALUE = 613;
