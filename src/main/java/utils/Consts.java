@@ -223,7 +223,8 @@ public class Consts {
                                                                         ,BAND_B_STRING
                                                                         ,BAND_G_STRING
                                                                         ,BAND_MIXED_BG_STRING
-                                                                        ,ROGUE_STRING};
+                                                                        ,ROGUE_STRING
+                                                                        ,DISABLE_STRING};
     
     public static final String ON_OFF_COMBO_BOX_VALUE_ON = Messages.getString("On"); 
     public static final String ON_OFF_COMBO_BOX_VALUE_OFF = Messages.getString("Off"); 

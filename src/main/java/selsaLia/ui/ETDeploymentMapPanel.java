@@ -2190,21 +2190,21 @@ public class ETDeploymentMapPanel extends JPanel
 
             //suitable Blankets must be removed as well
 
-            if (mBlanketsList != null)
+            if (mSelsaLiaFrame.mBlanketList != null)
             {
                 ArrayList<CoverageComponent> lTempBlanketList = new ArrayList<CoverageComponent>();
 
 
                 // Blankets and requested coverages are matched by switch name as well, and are
                 // likewise gathered before removal.
-                for ( int lBlanketListCounter = 0; lBlanketListCounter <  mBlanketsList.size(); lBlanketListCounter++)
-                if (  mBlanketsList.get(lBlanketListCounter).getAPComponent().getSwitchName().equals(lTempSwitchShape.getSwitchSettings().getName()))
+                for ( int lBlanketListCounter = 0; lBlanketListCounter <  mSelsaLiaFrame.mBlanketList.size(); lBlanketListCounter++)
+                if (  mSelsaLiaFrame.mBlanketList.get(lBlanketListCounter).getAPComponent().getSwitchName().equals(lTempSwitchShape.getSwitchSettings().getName()))
                     //need to remove the blanket which belongs to an AP of this switch
-                    lTempBlanketList.add(mBlanketsList.get(lBlanketListCounter));
+                    lTempBlanketList.add(mSelsaLiaFrame.mBlanketList.get(lBlanketListCounter));
 
                 for (CoverageComponent lCoverageComponentIterator : lTempBlanketList)
                     //now remove all blankets of this switch for radios regardless of requested coverage
-                    mBlanketsList.remove(lCoverageComponentIterator);
+                    mSelsaLiaFrame.mBlanketList.remove(lCoverageComponentIterator);
             }
 
             //need also to remove requested coverage for this switch
@@ -2327,21 +2327,21 @@ public class ETDeploymentMapPanel extends JPanel
                 mPicture.setRecalculateSpectrumColors(true);
             }
 
-            if (mBlanketsList != null)
+            if (mSelsaLiaFrame.mBlanketList != null)
             {
 
                 ArrayList<CoverageComponent> lTempBlanketList = new ArrayList<CoverageComponent>();
 
 
                 // Blankets are matched by identity with this AP, not by name.
-                for ( int lBlanketListCounter = 0; lBlanketListCounter <  mBlanketsList.size(); lBlanketListCounter++)
-                if (  mBlanketsList.get(lBlanketListCounter).getAPComponent() == mRightClickedShape )//shape plays a role as an APComponent
+                for ( int lBlanketListCounter = 0; lBlanketListCounter <  mSelsaLiaFrame.mBlanketList.size(); lBlanketListCounter++)
+                if (  mSelsaLiaFrame.mBlanketList.get(lBlanketListCounter).getAPComponent() == mRightClickedShape )//shape plays a role as an APComponent
                     //need to remove the blanket which belongs to this AP
-                    lTempBlanketList.add(mBlanketsList.get(lBlanketListCounter));
+                    lTempBlanketList.add(mSelsaLiaFrame.mBlanketList.get(lBlanketListCounter));
 
                 for (CoverageComponent lCoverageComponentIterator : lTempBlanketList)
                     //now remove all blankets of this AP
-                    mBlanketsList.remove(lCoverageComponentIterator);
+                    mSelsaLiaFrame.mBlanketList.remove(lCoverageComponentIterator);
 
                 lTempBlanketList = null;
             }
@@ -2837,9 +2837,9 @@ public class ETDeploymentMapPanel extends JPanel
     public void saveCurrentMapImageIntoPNG()
     {
         String lPNGSaveFilePath = saveFile(Consts.SUPPORTED_PNG_EXTENSIONS_ARRAY, ".png");
-        // ".png" is always appended to the chosen path.
+        // ".png" is appended to the chosen path when it doesn't end so.
         if (!lPNGSaveFilePath.equals(" "))
-            mPicture.saveCurrentMapImageIntoPNG(lPNGSaveFilePath+".png");
+            mPicture.saveCurrentMapImageIntoPNG(lPNGSaveFilePath.endsWith(".png") ? lPNGSaveFilePath : lPNGSaveFilePath+".png");
     }
 
     /**

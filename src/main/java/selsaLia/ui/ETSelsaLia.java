@@ -1223,7 +1223,6 @@ public class ETSelsaLia extends JInternalFrame{
 									}
 									mShapeList.add(mSwitchList.get(lTempSwitch.getName()).getAP(lTempPortNumber));
 
-								}
 								if (mBlanketList!=null && !mBlanketList.isEmpty())
 								{
 									//to make sure the same radio isn't added twice to the list.
@@ -1245,6 +1244,7 @@ public class ETSelsaLia extends JInternalFrame{
 									}
 									mRadiosAlreadyFoundInCoverage.clear();
 									mRadiosAlreadyFoundInCoverage = null;
+								}
 								}
 							}
 
