@@ -692,6 +692,7 @@ public class ExtricomToolMainMenu extends JApplet
 						mVerificationSaveAsProjectMenu.setEnabled(true);
 						mVerificationSetPreferencesMenu.setEnabled(true);
 						mVerificationConsoleMenu.setEnabled(true);
+						mVerificationMacAddressMenu.setEnabled(true);
 						mVerificationReportMapMenu.setEnabled(true);
 						mVerificationReportStatisticsMenu.setEnabled(true);
 					}	
@@ -750,27 +751,16 @@ public class ExtricomToolMainMenu extends JApplet
 		
 		/**
 		 * 
-		 * Asks the user for a MAC address and prints it.
+		 * Lets the user select the stations to show on the map.
 		 */
 		mVerificationMacAddressMenu.addActionListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent evt)
 					{		
-						String lString = (String) JOptionPane.showInputDialog(
-			                    new JFrame(),
-		                        "Enter MAC address",
-                                "Add MAC address",    
-                                JOptionPane.PLAIN_MESSAGE,			                                 
-                                null,
-                                null,										
-		                        "FF:FF:FF:FF:FF:FF");
-		
-		   				//If a string was returned, say so.
-		   				if ((lString != null) && (lString.length() > 0))
-		   				{
-		   					System.out.println(lString);
-		   					return;
-		   				}
+						if (mETValdaTec != null)
+						{
+							mETValdaTec.selectMACAddresses();
+						}
 					}
 			});
 				
@@ -1367,7 +1357,7 @@ public class ExtricomToolMainMenu extends JApplet
 			mVerificationCloseSwitchMenu.setEnabled(true);			
 			mVerificationMonitorStationMenu.setEnabled(true);			
 			mVerificationMacAddressMenu.setEnabled(true);			
-			mVerificationStatisticsMenu.setEnabled(true);				
+			mVerificationConsoleMenu.setEnabled(true);				
 			mVerificationReportMapMenu.setEnabled(true);
 			mVerificationReportStatisticsMenu.setEnabled(true);
 		}
@@ -1380,7 +1370,7 @@ public class ExtricomToolMainMenu extends JApplet
 			mVerificationCloseSwitchMenu.setEnabled(false);
 			mVerificationMonitorStationMenu.setEnabled(false);
 			mVerificationMacAddressMenu.setEnabled(false);
-			mVerificationStatisticsMenu.setEnabled(false);
+			mVerificationConsoleMenu.setEnabled(false);
 			mVerificationReportMapMenu.setEnabled(false);
 			mVerificationReportStatisticsMenu.setEnabled(false);
 		}		
@@ -1842,6 +1832,10 @@ public class ExtricomToolMainMenu extends JApplet
 					}
 					else if (pSetPreferences.getClass().equals(UIVerificationSetPreferences.class))
 					{
+						if (mETValdaTec != null)
+						{
+							mETValdaTec.refreshEnvironmentalSettings();
+						}
 					}
 				}
 			}
@@ -1941,7 +1935,7 @@ public class ExtricomToolMainMenu extends JApplet
 		mVerificationSaveAsProjectMenu.setEnabled(true);
 		mVerificationSetPreferencesMenu.setEnabled(true);
 		mVerificationListenMenu.setEnabled(true);
-		mVerificationStatisticsMenu.setEnabled(true);
+		mVerificationConsoleMenu.setEnabled(true);
 	}	
 	
 	/**
@@ -2133,6 +2127,13 @@ public class ExtricomToolMainMenu extends JApplet
 				if(mETSelsaLia != null)
 				{
 					mETSelsaLia.printMap();
+				}
+			}
+			else if(mDesktopPane.getSelectedFrame().getClass() == ETValdaTec.class)
+			{
+				if(mETValdaTec != null)
+				{
+					mETValdaTec.printMap();
 				}
 			}
 			else if(mDesktopPane.getSelectedFrame().getClass() == ETStatistics.class)

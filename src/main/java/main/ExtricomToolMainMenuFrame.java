@@ -1272,6 +1272,7 @@ public class ExtricomToolMainMenuFrame extends JFrame {
 						mDeploymentImportMapMenu.setEnabled(true);
 						mDeploymentImportProjectMenu.setEnabled(true); 
 						enableDeploymentMenuItems(false);
+						mDeploymentEnableAddAPsBlanketsColorsMenuCheckBox.setSelected(false);
 						mETSelsaLia.flush();
 						mETSelsaLia			= null;
 						DeploymentSettingsDB.getInstance().dispose();

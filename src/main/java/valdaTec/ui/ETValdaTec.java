@@ -236,7 +236,7 @@ public class ETValdaTec extends ETSelsaLia implements Observer {
 		mButtonSeparator3.setEnabled(false);
 		mButtonSeparator3.setDoubleBuffered(true);
 		mButtonSeparator3.setIcon(Globals.SEPARATOR24_IMAGE);
-		mButtonSeparator2.setMaximumSize(LARGE_SPEARATOR_SIZE);
+		mButtonSeparator3.setMaximumSize(LARGE_SPEARATOR_SIZE);
 		mButtonSeparator3.setOpaque(false);
 
 		mToolBar.add(mButtonSeparator3);
