@@ -166,7 +166,7 @@ public class UIReportPanel extends JPanel
 	/** Packages whose classes may appear in a stored report document. */
 	private static final String[] REPORT_CLASS_PACKAGES = {
 		"java.lang", "java.util", "java.awt", "java.awt.font",
-		"javax.swing.text", "javax.swing.event", "javax.swing.undo", "utils"
+		"javax.swing.text", "javax.swing.event", "javax.swing.undo", "javax.swing.plaf", "java.text", "utils"
 	};
 	/**
 	 * The leading spaces are part of the string, and its full length, including the newline, is

@@ -638,14 +638,14 @@ public class UIRescale extends JPanel {
 	 * based on current setting.
 	 * 
 	 * @return The absolute value entered in the area or distance text field,
-	 *         depending on the selection; the absolute value of ERROR_SIZE if
+	 *         depending on the selection; ERROR_SIZE if
 	 *         nothing was entered or the panel has no text fields
 	 * @see #ERROR_SIZE
 	 */
 	public double getScalingSize() {
 
-		// Starts at ERROR_SIZE, so with no input the absolute value makes the result 1.0, not -1.
-		// For example, empty text gives 1.0 and "-25" gives 25.0.
+		// Starts at ERROR_SIZE, which is returned when nothing was entered.
+		// For example, empty text gives -1.0 and "-25" gives 25.0.
 		Double lSize = -1.0;
 
 		if (mInitializeFullPanel) {
@@ -659,10 +659,10 @@ public class UIRescale extends JPanel {
 			// Only empty or null text falls back to the default. Non-numeric text makes the Double
 			// constructor throw NumberFormatException.
 			if ((lTempSizeString != null) && (lTempSizeString.length() > 0)) {
-				lSize = new Double(lTempSizeString);
+				return Math.abs(new Double(lTempSizeString).doubleValue());
 			}
 		}
-		return Math.abs(lSize.doubleValue());
+		return lSize.doubleValue();
 	}
 
 	/**

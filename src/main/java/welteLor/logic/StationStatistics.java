@@ -130,9 +130,9 @@ public class StationStatistics extends Observable {
 					+ "\t"
 					+ Messages.getString("StationStatistics.RSSIValue")
 					+ "\n";
-			// Lists AP numbers 1 to pMaxAPsInSwitch - 1 in ascending order and skips APs with no
+			// Lists AP numbers 1 to pMaxAPsInSwitch in ascending order and skips APs with no
 			// reading.
-			for (int lAPNumber = 1; lAPNumber < pMaxAPsInSwitch; lAPNumber++) {
+			for (int lAPNumber = 1; lAPNumber <= pMaxAPsInSwitch; lAPNumber++) {
 
 				if (pLastRSSI.get(pConnectedChannel).get(lAPNumber) != null) {
 					mStationStatiscicsForObserver += Integer
