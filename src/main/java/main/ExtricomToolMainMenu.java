@@ -190,9 +190,12 @@ public class ExtricomToolMainMenu extends JApplet
 	   {
 	      mAppletAlreadyStarted = true;
 	      
-	      // Create the gui on the event dispatch thread.
+	      // Create the gui on the event dispatch thread; javaws calls init() on it already.
 	      try
 	      {
+	         if (SwingUtilities.isEventDispatchThread())
+	            createGui();
+	         else
 	         SwingUtilities.invokeAndWait(new Runnable()
 	         {
 	            public void run()
