@@ -3,16 +3,19 @@ package valdaTec.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static testutil.Gui.button;
+import static testutil.Gui.field;
+import static testutil.Gui.find;
+import static testutil.Gui.onEDT;
+import static testutil.Gui.optionPane;
+import static testutil.Gui.showing;
+import static testutil.Gui.waitFor;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
-import java.lang.reflect.Field;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -72,15 +75,15 @@ class UISelectStationsPanelTest {
 	@Test
 	void chosenKnownStationAndTypedMACAreDrawnWhenAssociated() throws Exception {
 		CountDownLatch lDone = selectMACAddresses();
-		UIDialog lDialog = waitFor(() -> showing(UIDialog.class));
+		UIDialog lDialog = waitFor(() -> showing(UIDialog.class, w -> true));
 		onEDT(() -> {
-			JTable lTable = find(lDialog, JTable.class);
+			JTable lTable = find(lDialog, JTable.class).get(0);
 			for (int lRow = 0; lRow < lTable.getRowCount(); lRow++)
 				if (KNOWN_CHOSEN.equals(lTable.getValueAt(lRow, 0)))
 					lTable.setRowSelectionInterval(lRow, lRow);
-			find(lDialog, JCheckBox.class).doClick();
-			find(lDialog, JTextField.class).setText(TYPED);
-			button(lDialog, UIDialog.OK_BUTTON_STRING).doClick();
+			find(lDialog, JCheckBox.class).get(0).doClick();
+			find(lDialog, JTextField.class).get(0).setText(TYPED);
+			button(lDialog, JButton.class, UIDialog.OK_BUTTON_STRING).doClick();
 		});
 		assertTrue(lDone.await(10, TimeUnit.SECONDS));
 
@@ -94,23 +97,20 @@ class UISelectStationsPanelTest {
 	@Test
 	void malformedTypedMACIsRefusedUntilCorrected() throws Exception {
 		CountDownLatch lDone = selectMACAddresses();
-		UIDialog lDialog = waitFor(() -> showing(UIDialog.class));
+		UIDialog lDialog = waitFor(() -> showing(UIDialog.class, w -> true));
 		onEDT(() -> {
-			find(lDialog, JCheckBox.class).doClick();
-			find(lDialog, JTextField.class).setText("00:1A:2B:3C:4D");
-			button(lDialog, UIDialog.OK_BUTTON_STRING).doClick();
+			find(lDialog, JCheckBox.class).get(0).doClick();
+			find(lDialog, JTextField.class).get(0).setText("00:1A:2B:3C:4D");
+			button(lDialog, JButton.class, UIDialog.OK_BUTTON_STRING).doClick();
 		});
-		JOptionPane lError = waitFor(() -> {
-			Window lWindow = showing(Window.class, w -> find(w, JOptionPane.class) != null);
-			return lWindow == null ? null : find(lWindow, JOptionPane.class);
-		});
+		JOptionPane lError = optionPane();
 		assertEquals(Messages.getString("SelectStations.Error.SelectedMACAddressFormatIsIllegal"), lError.getMessage());
 		onEDT(() -> lError.setValue(JOptionPane.OK_OPTION));
 
-		waitFor(() -> lDialog.isShowing() && showing(Window.class, w -> find(w, JOptionPane.class) != null) == null ? lDialog : null);
+		waitFor(() -> lDialog.isShowing() && showing(Window.class, w -> !find(w, JOptionPane.class).isEmpty()) == null ? lDialog : null);
 		onEDT(() -> {
-			find(lDialog, JTextField.class).setText(TYPED);
-			button(lDialog, UIDialog.OK_BUTTON_STRING).doClick();
+			find(lDialog, JTextField.class).get(0).setText(TYPED);
+			button(lDialog, JButton.class, UIDialog.OK_BUTTON_STRING).doClick();
 		});
 		assertTrue(lDone.await(10, TimeUnit.SECONDS));
 
@@ -136,64 +136,7 @@ class UISelectStationsPanelTest {
 		mTool.update(null, new SyslogAssociation(lMessage));
 	}
 
-	@SuppressWarnings("unchecked")
 	private Vector<ShapeComponent> shapes() throws Exception {
-		Field lField = ETSelsaLia.class.getDeclaredField("mShapeList");
-		lField.setAccessible(true);
-		return (Vector<ShapeComponent>)lField.get(mTool);
-	}
-
-	private static <T extends Window> T showing(Class<T> pClass) {
-		return showing(pClass, w -> true);
-	}
-
-	private static <T extends Window> T showing(Class<T> pClass, java.util.function.Predicate<Window> pTest) {
-		for (Window lWindow : Window.getWindows())
-			if (lWindow.isShowing() && pClass.isInstance(lWindow) && pTest.test(lWindow))
-				return pClass.cast(lWindow);
-		return null;
-	}
-
-	private static <T> T find(Component pComponent, Class<T> pClass) {
-		if (pClass.isInstance(pComponent))
-			return pClass.cast(pComponent);
-		if (pComponent instanceof Container)
-			for (Component lChild : ((Container)pComponent).getComponents()) {
-				T lFound = find(lChild, pClass);
-				if (lFound != null)
-					return lFound;
-			}
-		return null;
-	}
-
-	private static JButton button(Container pContainer, String pText) {
-		for (Component lChild : pContainer.getComponents()) {
-			if (lChild instanceof JButton && pText.equals(((JButton)lChild).getText()))
-				return (JButton)lChild;
-			if (lChild instanceof Container) {
-				JButton lFound = button((Container)lChild, pText);
-				if (lFound != null)
-					return lFound;
-			}
-		}
-		return null;
-	}
-
-	private static <T> T waitFor(Supplier<T> pFinder) throws Exception {
-		for (int lTry = 0; lTry < 100; lTry++) {
-			Object[] lFound = new Object[1];
-			onEDT(() -> lFound[0] = pFinder.get());
-			if (lFound[0] != null) {
-				@SuppressWarnings("unchecked")
-				T lResult = (T)lFound[0];
-				return lResult;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("nothing showed up");
-	}
-
-	private static void onEDT(Runnable pRunnable) throws Exception {
-		SwingUtilities.invokeAndWait(pRunnable);
+		return field(ETSelsaLia.class, mTool, "mShapeList");
 	}
 }

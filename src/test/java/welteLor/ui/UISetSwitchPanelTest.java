@@ -5,19 +5,22 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
+import static testutil.Gui.button;
+import static testutil.Gui.field;
+import static testutil.Gui.find;
+import static testutil.Gui.onEDT;
+import static testutil.Gui.optionPane;
+import static testutil.Gui.showing;
+import static testutil.Gui.waitFor;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
-import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
@@ -75,7 +78,7 @@ class UISetSwitchPanelTest {
 	void addedSwitchIsStoredAndDrawnButNotWithAnEmptyName() throws Exception {
 		CompletableFuture<Boolean> lAdded = addSwitch();
 		UIDialog lDialog = waitForSwitchDialog();
-		onEDT(() -> assertFalse(button(lDialog, UIDialog.OK_BUTTON_STRING).isEnabled()));
+		onEDT(() -> assertFalse(button(lDialog, JButton.class, UIDialog.OK_BUTTON_STRING).isEnabled()));
 		fillAndPressOK(lDialog, p -> {
 			find(p, ETTextField.class).get(0).setText("Lobby");
 			List<ETNumberTextField> lIP = find(p, ETNumberTextField.class);
@@ -108,17 +111,12 @@ class UISetSwitchPanelTest {
 		CompletableFuture<Boolean> lAdded = addSwitch();
 		UIDialog lDialog = waitForSwitchDialog();
 		fillAndPressOK(lDialog, p -> find(p, ETTextField.class).get(0).setText("Lobby"));
-		JOptionPane lError = waitFor(() -> {
-			for (Window lWindow : Window.getWindows())
-				if (lWindow.isShowing() && !find(lWindow, JOptionPane.class).isEmpty())
-					return find(lWindow, JOptionPane.class).get(0);
-			return null;
-		});
+		JOptionPane lError = optionPane();
 		assertEquals(Messages.getString("AddSwitchPanel.SwitchWitchThatNameAlreadyExistsErrorMessage.Part1") + " Lobby "
 				+ Messages.getString("AddSwitchPanel.SwitchWitchThatNameAlreadyExistsErrorMessage.Part2"), lError.getMessage());
 		onEDT(() -> lError.setValue(JOptionPane.OK_OPTION));
 		waitFor(() -> lDialog.isShowing() && !lError.isShowing() ? lDialog : null);
-		onEDT(() -> button(lDialog, UIDialog.CANCEL_BUTTON_STRING).doClick());
+		onEDT(() -> button(lDialog, JButton.class, UIDialog.CANCEL_BUTTON_STRING).doClick());
 
 		assertFalse(lAdded.get(10, TimeUnit.SECONDS));
 		assertEquals(1, DeploymentSettingsDB.getInstance().getSwitchDBList().size());
@@ -131,9 +129,11 @@ class UISetSwitchPanelTest {
 		SwitchDBObj lSwitch = DeploymentSettingsDB.getInstance().getSwitch(lKey);
 		RadioDBObj lRadio1 = lSwitch.getRadioFromSwitch(1);
 
-		ETDeploymentMapPanel lMapPanel = (ETDeploymentMapPanel)field(ETSelsaLia.class, "mMapPanel").get(mTool);
-		field(ETDeploymentMapPanel.class, "mRightClickedShape").set(lMapPanel, switchShapes().get(lKey));
-		JMenuItem lEdit = (JMenuItem)field(ETDeploymentMapPanel.class, "mSwitchEditMenuItem").get(lMapPanel);
+		ETDeploymentMapPanel lMapPanel = field(ETSelsaLia.class, mTool, "mMapPanel");
+		Field lRightClickedShape = ETDeploymentMapPanel.class.getDeclaredField("mRightClickedShape");
+		lRightClickedShape.setAccessible(true);
+		lRightClickedShape.set(lMapPanel, switchShapes().get(lKey));
+		JMenuItem lEdit = field(ETDeploymentMapPanel.class, lMapPanel, "mSwitchEditMenuItem");
 		CompletableFuture<Boolean> lEdited = new CompletableFuture<Boolean>();
 		SwingUtilities.invokeLater(() -> {
 			lEdit.doClick();
@@ -167,65 +167,17 @@ class UISetSwitchPanelTest {
 	}
 
 	private static UIDialog waitForSwitchDialog() throws Exception {
-		return waitFor(() -> {
-			for (Window lWindow : Window.getWindows())
-				if (lWindow.isShowing() && lWindow instanceof UIDialog && ((UIDialog)lWindow).getPanel() instanceof UISetSwitchPanel)
-					return (UIDialog)lWindow;
-			return null;
-		});
+		return waitFor(() -> showing(UIDialog.class, d -> d.getPanel() instanceof UISetSwitchPanel));
 	}
 
 	private static void fillAndPressOK(UIDialog pDialog, Consumer<UISetSwitchPanel> pFill) throws Exception {
 		onEDT(() -> {
 			pFill.accept((UISetSwitchPanel)pDialog.getPanel());
-			button(pDialog, UIDialog.OK_BUTTON_STRING).doClick();
+			button(pDialog, JButton.class, UIDialog.OK_BUTTON_STRING).doClick();
 		});
 	}
 
-	@SuppressWarnings("unchecked")
 	private Hashtable<String, DeploymentSwitchComponent> switchShapes() throws Exception {
-		return (Hashtable<String, DeploymentSwitchComponent>)field(ETSelsaLia.class, "mSwitchList").get(mTool);
-	}
-
-	private static Field field(Class<?> pClass, String pName) throws Exception {
-		Field lField = pClass.getDeclaredField(pName);
-		lField.setAccessible(true);
-		return lField;
-	}
-
-	/** The components of pClass inside pComponent, in the order they were added. */
-	private static <T> List<T> find(Component pComponent, Class<T> pClass) {
-		List<T> lFound = new ArrayList<T>();
-		if (pClass.isInstance(pComponent))
-			lFound.add(pClass.cast(pComponent));
-		else if (pComponent instanceof Container)
-			for (Component lChild : ((Container)pComponent).getComponents())
-				lFound.addAll(find(lChild, pClass));
-		return lFound;
-	}
-
-	private static JButton button(Container pContainer, String pText) {
-		for (JButton lButton : find(pContainer, JButton.class))
-			if (pText.equals(lButton.getText()))
-				return lButton;
-		return null;
-	}
-
-	private static <T> T waitFor(Supplier<T> pFinder) throws Exception {
-		for (int lTry = 0; lTry < 100; lTry++) {
-			Object[] lFound = new Object[1];
-			onEDT(() -> lFound[0] = pFinder.get());
-			if (lFound[0] != null) {
-				@SuppressWarnings("unchecked")
-				T lResult = (T)lFound[0];
-				return lResult;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("nothing showed up");
-	}
-
-	private static void onEDT(Runnable pRunnable) throws Exception {
-		SwingUtilities.invokeAndWait(pRunnable);
+		return field(ETSelsaLia.class, mTool, "mSwitchList");
 	}
 }
