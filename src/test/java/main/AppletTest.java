@@ -43,10 +43,10 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 import globals.Globals;
@@ -77,11 +77,13 @@ import welteLor.logic.APComponent;
 import welteLor.logic.DeploymentSwitchComponent;
 import welteLor.logic.RSSIComponent;
 import welteLor.logic.StationComponent;
+import testutil.KeepProperties;
 
 /**
  * The Verification tool as the applet runs it: a deployment project imported through its menu, then the
  * stations and RSSIs of the switch's syslog (stubs/switch-syslog.txt, handed over as the parser does).
  */
+@ExtendWith(KeepProperties.class)
 class AppletTest {
 
 	private static final String SWITCH = "S1000000001";
@@ -89,7 +91,6 @@ class AppletTest {
 
 	@TempDir
 	static Path mFolder;
-	private static byte[] mProperties;
 	private static List<String> mSyslog;
 
 	private ExtricomToolMainMenu mApplet;
@@ -99,8 +100,6 @@ class AppletTest {
 	/** A deployment project with a 4-port switch, radio 1 on band G, APs on ports 3 and 4: the .etd the Frame saves. */
 	@BeforeAll
 	static void writeDeploymentProject() throws Exception {
-		// the file choosers store the chosen folder in ETProperties.txt
-		mProperties = Files.readAllBytes(Path.of("ETProperties.txt"));
 		mSyslog = Files.readAllLines(Path.of("stubs/switch-syslog.txt"));
 		Hashtable<Integer, RadioDBObj> lRadios = new Hashtable<Integer, RadioDBObj>();
 		for (int lRadio = 1; lRadio <= 4; lRadio++)
@@ -115,10 +114,6 @@ class AppletTest {
 		}
 	}
 
-	@AfterAll
-	static void restoreProperties() throws Exception {
-		Files.write(Path.of("ETProperties.txt"), mProperties);
-	}
 
 	@BeforeEach
 	void openApplet() throws Exception {

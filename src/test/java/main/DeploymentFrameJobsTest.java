@@ -23,8 +23,6 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Hashtable;
@@ -42,11 +40,10 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 import selsaLia.ui.ETDeploymentMapPanel;
@@ -64,32 +61,19 @@ import utils.ui.UIReportPanel;
 import welteLor.logic.DeploymentSwitchComponent;
 import welteLor.ui.UIAddAPPanel;
 import welteLor.ui.UISetSwitchPanel;
+import testutil.KeepProperties;
 
 /**
  * The desktop Frame's project jobs (reports, project files, windows, help), driven through its
  * menus after createGui(), as main() builds it; init() and its expiry check are never run.
  */
+@ExtendWith(KeepProperties.class)
 class DeploymentFrameJobsTest {
-
-	private static final Path PROPERTIES = Path.of("ETProperties.txt");
 
 	@TempDir
 	static File mFolder;
 
-	/** The Frame's file choosers write the chosen folder into ETProperties.txt: put it back. */
-	private static byte[] mProperties;
-
 	private ExtricomToolMainMenuFrame mFrame;
-
-	@BeforeAll
-	static void keepProperties() throws Exception {
-		mProperties = Files.readAllBytes(PROPERTIES);
-	}
-
-	@AfterAll
-	static void restoreProperties() throws Exception {
-		Files.write(PROPERTIES, mProperties);
-	}
 
 	@BeforeEach
 	void openFrameWithMap() throws Exception {

@@ -19,8 +19,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
@@ -39,11 +37,10 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 import globals.Globals;
@@ -65,31 +62,20 @@ import welteLor.logic.APComponent;
 import welteLor.logic.DeploymentSwitchComponent;
 import welteLor.ui.UIAddAPPanel;
 import welteLor.ui.UISetSwitchPanel;
+import testutil.KeepProperties;
 
 /**
  * The deployment window's map jobs, on a map imported through the desktop program's menu.
  */
+@ExtendWith(KeepProperties.class)
 class DeploymentMapJobsTest {
 
-	private static final Path PROPERTIES = Path.of("ETProperties.txt");
-	private static byte[] mProperties;
 
 	@TempDir
 	File mFolder;
 
 	private ExtricomToolMainMenuFrame mFrame;
 	private ETSelsaLia mTool;
-
-	/** Every file chooser writes the chosen folder into the working directory's ETProperties.txt. */
-	@BeforeAll
-	static void keepProperties() throws Exception {
-		mProperties = Files.readAllBytes(PROPERTIES);
-	}
-
-	@AfterAll
-	static void restoreProperties() throws Exception {
-		Files.write(PROPERTIES, mProperties);
-	}
 
 	/** Deployment > Import map, answered with a picture. */
 	@BeforeEach
