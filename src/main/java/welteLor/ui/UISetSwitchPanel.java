@@ -511,18 +511,19 @@ public class UISetSwitchPanel extends JPanel
 	}
 
 	/**
-	 * @return true when at least one port is given to a virtual switch
+	 * @return true when every port is given to a virtual switch: the switch itself has no radios
+	 * in virtual switch mode, so an AP on an unassigned port would have none
 	 */
 	public boolean assignedPortsToVirtualSwitch()
 	{
-		for (Integer lVirtualSwitch : mVirtualSwitchSettings.values())
+		for (int lPort = 1; lPort <= getNumberOfPorts(); lPort++)
 		{
-			if (lVirtualSwitch.intValue() != Consts.PORT_UNASSIGNED_TO_A_VIRTUAL_SWITCH_VALUE)
+			if (!mVirtualSwitchSettings.containsKey(lPort) || mVirtualSwitchSettings.get(lPort).intValue() == Consts.PORT_UNASSIGNED_TO_A_VIRTUAL_SWITCH_VALUE)
 			{
-				return true;
+				return false;
 			}
 		}
-		return false;
+		return true;
 	}
 
 	private RadioDBObj createRadio(int pVirtualSwitch, int pRadio)

@@ -24,11 +24,14 @@ import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -151,6 +154,48 @@ class UISetSwitchPanelTest {
 		assertSame(lRadio1, lSwitch.getRadioFromSwitch(1));
 		assertEquals(Consts.BAND_A_STRING, lRadio1.getBand());
 		assertTrue(Consts.DATA_RATES_BAND_AG_FLOAT[0] == lRadio1.getMinDataRate());
+	}
+
+	@Test
+	void virtualSwitchIsAddedOnlyWithEveryPortAssigned() throws Exception {
+		CompletableFuture<Boolean> lAdded = addSwitch();
+		UIDialog lDialog = waitForSwitchDialog();
+		onEDT(() -> {
+			find(lDialog, ETTextField.class).get(0).setText("Core");
+			find(lDialog, JComboBox.class).get(0).setSelectedItem("8");
+			find(lDialog, JCheckBox.class).get(0).doClick();
+		});
+		assignPorts(lDialog, 7);
+		onEDT(() -> button(lDialog, JButton.class, UIDialog.OK_BUTTON_STRING).doClick());
+		JOptionPane lError = optionPane();
+		assertEquals(Messages.getString("AddSwitchPanel.UnassignedPortsToAnyVirtualSwitchErrorMessage"), lError.getMessage());
+		onEDT(() -> lError.setValue(JOptionPane.OK_OPTION));
+		waitFor(() -> lDialog.isShowing() && !lError.isShowing() ? lDialog : null);
+
+		assignPorts(lDialog, 8);
+		onEDT(() -> button(lDialog, JButton.class, UIDialog.OK_BUTTON_STRING).doClick());
+		assertTrue(lAdded.get(10, TimeUnit.SECONDS));
+		SwitchDBObj lSwitch = DeploymentSettingsDB.getInstance().getSwitchDBList().values().iterator().next();
+		assertEquals(2, lSwitch.getVirtualSwitchAtPort(8));
+		assertEquals(lSwitch.getName(), switchShapes().get(lSwitch.getName()).getName());
+	}
+
+	/** Gives ports 1 to pPorts - 1 to virtual switch 1 and port pPorts to virtual switch 2 in the ports dialog. */
+	private static void assignPorts(UIDialog pDialog, int pPorts) throws Exception {
+		SwingUtilities.invokeLater(() -> button(pDialog, JButton.class, Messages.getString("AddSwitchPanel.VirtualSwitchPorts")).doClick());
+		UIVirtualSwitchSelection lPorts = waitFor(() -> {
+			JDialog lPortsDialog = showing(JDialog.class, d -> !find(d, UIVirtualSwitchSelection.class).isEmpty());
+			return lPortsDialog == null ? null : find(lPortsDialog, UIVirtualSwitchSelection.class).get(0);
+		});
+		onEDT(() -> {
+			try {
+				for (int lPort = 1; lPort <= pPorts; lPort++)
+					((JRadioButton)field(UIVirtualSwitchSelection.class, lPorts, "vSwitch" + (lPort < pPorts ? 1 : 2) + "Port" + lPort + "RadioButton")).setSelected(true);
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+			button(SwingUtilities.getWindowAncestor(lPorts), JButton.class, UIDialog.OK_BUTTON_STRING).doClick();
+		});
 	}
 
 	private void addSwitchNamed(String pName) throws Exception {
