@@ -192,7 +192,7 @@ public class UISetSwitchPanel extends JPanel
 		lSwitchPanel.setOpaque(false);
 
 		// BOTTOM PANEL - the radios, 4 for the switch or 4 for every virtual switch
-		JPanel lRadiosPanel = new JPanel(new GridLayout(1,0));
+		JPanel lRadiosPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		lRadiosPanel.setOpaque(false);
 		for (int lVirtualSwitch = 0; lVirtualSwitch < Consts.MAXIMUM_VIRTUAL_SWITCHES; lVirtualSwitch++)
 		{
