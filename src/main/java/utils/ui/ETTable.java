@@ -197,12 +197,12 @@ public class ETTable extends JTable
 	 */
 	public void delete(Vector<Object> pRow)
 	{
-		for (int i = 0; i < mRows.size(); i++)
+		for (int lRow = 0; lRow < mRows.size(); lRow++)
 		{
-			if (mRows.get(i) == pRow)
+			if (mRows.get(lRow) == pRow)
 			{
-				mRows.remove(i);
-				mModel.fireTableRowsDeleted(i, i);
+				mRows.remove(lRow);
+				mModel.fireTableRowsDeleted(lRow, lRow);
 				return;
 			}
 		}
