@@ -52,6 +52,7 @@ import utils.Consts;
 import utils.CoverageComponent;
 import utils.Messages;
 import utils.RFManager;
+import utils.ui.ETDoubleTextField;
 import utils.ui.ETStatistics;
 import utils.ui.ETTextField;
 import utils.ui.UIDialog;
@@ -287,6 +288,43 @@ class DeploymentMapJobsTest {
 		waitFor(() -> lDialog.isShowing() && !lError.isShowing() ? lDialog : null);
 		onEDT(() -> button(lDialog, JButton.class, UIDialog.CANCEL_BUTTON_STRING).doClick());
 		assertEquals(ETDeploymentMapPanel.DEFAULT_PIXELS_PER_METER, DeploymentSettingsDB.getInstance().getPixelsPerMeter());
+	}
+
+	@Test
+	void typedDistanceRescalesTheMapAndTheMeasureShowsDistances() throws Exception {
+		// a line 240 across and 320 down is 400 pixels: 8 metres make 50 pixels per metre
+		onEDT(() -> {
+			mTool.mMapPanel.rescale(Consts.DISTANCE_STRING, Consts.METERS_STRING, true);
+			mouse(MouseEvent.MOUSE_PRESSED, 100, 50, MouseEvent.BUTTON1);
+			mouse(MouseEvent.MOUSE_DRAGGED, 340, 370, MouseEvent.BUTTON1);
+		});
+		SwingUtilities.invokeLater(() -> mouse(MouseEvent.MOUSE_RELEASED, 340, 370, MouseEvent.BUTTON1));
+		UIDialog lDialog = waitForDialog(UIRescale.class);
+		onEDT(() -> {
+			find(lDialog, ETDoubleTextField.class).get(0).setText("8");
+			button(lDialog, JButton.class, UIDialog.OK_BUTTON_STRING).doClick();
+		});
+		waitFor(() -> lDialog.isShowing() ? null : lDialog);
+		assertEquals(50.0, DeploymentSettingsDB.getInstance().getPixelsPerMeter());
+
+		// toolbar Rescale, Measure a distance in metres: a line of 100 pixels is 2 metres
+		SwingUtilities.invokeLater(() -> mTool.mButtonRescale.doClick());
+		UIDialog lChoice = waitForDialog(UIRescale.class);
+		onEDT(() -> {
+			button(lChoice, JRadioButton.class, Messages.getString("Rescale.MeasureRadioButtonName")).doClick();
+			button(lChoice, JRadioButton.class, Consts.DISTANCE_STRING).doClick();
+			button(lChoice, JRadioButton.class, Consts.METERS_STRING).doClick();
+			button(lChoice, JButton.class, UIDialog.OK_BUTTON_STRING).doClick();
+		});
+		waitFor(() -> lChoice.isShowing() ? null : lChoice);
+		onEDT(() -> {
+			mouse(MouseEvent.MOUSE_PRESSED, 100, 50, MouseEvent.BUTTON1);
+			mouse(MouseEvent.MOUSE_DRAGGED, 160, 130, MouseEvent.BUTTON1);
+		});
+		SwingUtilities.invokeLater(() -> mouse(MouseEvent.MOUSE_RELEASED, 160, 130, MouseEvent.BUTTON1));
+		JOptionPane lMeasure = optionPane();
+		assertEquals("2.0 " + Consts.METERS_STRING, lMeasure.getMessage());
+		onEDT(() -> lMeasure.setValue(JOptionPane.OK_OPTION));
 	}
 
 	/** Issue 8 item 2: the last free port of the virtual switch is taken while the dialog is open. */
