@@ -23,6 +23,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Hashtable;
@@ -169,7 +170,7 @@ class DeploymentFrameJobsTest {
 	}
 
 	@Test
-	void aboutAndLicenceShowTheirTexts() throws Exception {
+	void aboutLicenceAndWebsite() throws Exception {
 		SwingUtilities.invokeLater(() -> menu("ExtricomToolMainMenu.MenuItem.HelpAboutMenu").doClick());
 		UIDialog lAbout = dialog(UIAbout.class);
 		onEDT(() -> {
@@ -186,6 +187,19 @@ class DeploymentFrameJobsTest {
 			assertEquals(Messages.getString("EndUserLicenseAgreement.Title") + " " + EndUserLicenseAgreementString.getString().replaceAll("[~^#]", ""), lLicence.getText());
 			assertFalse(lLicence.isEnabled());
 		});
+
+		File lOpened = new File(System.getenv("BROWSER_OPENED"));
+		lOpened.delete();
+		onEDT(() -> menu("ExtricomToolMainMenu.MenuItem.GoToExtircomDotCom").doClick());
+		assertEquals("http://www.vendor.example", waitFor(() -> lOpened.length() > 0 ? readLine(lOpened) : null));
+	}
+
+	private static String readLine(File pFile) {
+		try {
+			return Files.readAllLines(pFile.toPath()).get(0);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test
