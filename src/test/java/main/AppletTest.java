@@ -42,6 +42,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -78,6 +79,7 @@ import welteLor.logic.DeploymentSwitchComponent;
 import welteLor.logic.RSSIComponent;
 import welteLor.logic.StationComponent;
 import testutil.KeepProperties;
+import settings.ui.UIVerificationSetPreferences;
 
 /**
  * The Verification tool as the applet runs it: a deployment project imported through its menu, then the
@@ -103,11 +105,12 @@ class AppletTest {
 		mSyslog = Files.readAllLines(Path.of("stubs/switch-syslog.txt"));
 		Hashtable<Integer, RadioDBObj> lRadios = new Hashtable<Integer, RadioDBObj>();
 		for (int lRadio = 1; lRadio <= 4; lRadio++)
-			lRadios.put(lRadio, new RadioDBObj(lRadio, lRadio == 1 ? Consts.BAND_G_STRING : Consts.DISABLE_STRING, 6, 1.0F, Consts.COVER_DEFAULT_COLOR));
+			lRadios.put(lRadio, new RadioDBObj(lRadio, lRadio == 1 ? Consts.BAND_G_STRING : Consts.DISABLE_STRING, 6, 24F, Consts.COVER_DEFAULT_COLOR));
 		SwitchDBObj lSwitch = new SwitchDBObj("00:00:00:00:00:10", SWITCH, 4, false, lRadios, 400, 300);
 		lSwitch.getConnectedPortsSettings().put(3, new APDBObj(true, 300, 150));
 		lSwitch.getConnectedPortsSettings().put(4, new APDBObj(true, 500, 150));
 		DeploymentSettingsDB.getInstance().addSwitch(lSwitch);
+		DeploymentSettingsDB.getInstance().setPixelsPerMeter(38);
 		try (ObjectOutputStream lOut = new ObjectOutputStream(new FileOutputStream(mFolder.resolve("site.etd").toFile()))) {
 			lOut.writeObject(new DeploymentSaveComponent(new ImageIcon(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB)),
 					DeploymentSettingsDB.getInstance(), "1.0"));
@@ -136,6 +139,23 @@ class AppletTest {
 		assertEquals(List.of(SWITCH), new ArrayList<String>(switches(mTool).keySet()));
 		assertEquals(2, shapes().stream().filter(s -> s instanceof APComponent).count());
 		assertEquals(ETSelsaLia.LARGE_SPEARATOR_SIZE, ((JButton)field(ETValdaTec.class, mTool, "mButtonSeparator3")).getMaximumSize());
+	}
+
+	/** Job 25: OK on the verification preferences recomputes the imported switch's covers. */
+	@Test
+	void preferencesRecomputeTheCovers() throws Exception {
+		importProject(mApplet, "site.etd");
+		APComponent lAP = switches(mTool).get(SWITCH).getAP(3);
+		double lRadius = lAP.getRadio(1).getCoverageRadius();
+		SwingUtilities.invokeLater(() -> item(mApplet, "VerificationSetPreferencesMenu").doClick());
+		UIDialog lDialog = waitFor(() -> showing(UIDialog.class, d -> d.getPanel() instanceof UIVerificationSetPreferences));
+		onEDT(() -> {
+			for (JComboBox<?> lCombo : find(lDialog, JComboBox.class))
+				if (Consts.LINK_MARGIN_LOWEST.equals(lCombo.getItemAt(0)))
+					lCombo.setSelectedItem(Consts.LINK_MARGIN_HIGH);
+			button(lDialog, JButton.class, UIDialog.OK_BUTTON_STRING).doClick();
+		});
+		onEDT(() -> assertTrue(lAP.getRadio(1).getCoverageRadius() < lRadius));
 	}
 
 	@Test
