@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -28,7 +27,7 @@ import parser.syslogMessages.SyslogEAPDActivePerChannel;
 import parser.syslogMessages.SyslogRSSI;
 import parser.syslogMessages.SyslogSelectedWinners;
 import parser.syslogMessages.SyslogStationData;
-import utils.ETProperties;
+import testutil.Gui;
 
 class SyslogParserTest {
 
@@ -37,13 +36,8 @@ class SyslogParserTest {
 
 	@Test
 	void handsTheSwitchLinesToTheObserverAndDropsOtherSenders() throws Exception {
-		try (DatagramSocket lFree = new DatagramSocket(0)) {
-			mPort = lFree.getLocalPort();
-		}
-		// the parser binds the port ETProperties read from ETProperties.txt (514): point it at a free one
-		Field lPortField = ETProperties.class.getDeclaredField("mPortNumber");
-		lPortField.setAccessible(true);
-		lPortField.setInt(ETProperties.getInstance(), mPort);
+		// the parser binds the port of ETProperties.txt (514): point it at a free one
+		mPort = Gui.freeSyslogPort();
 		// set up as ETVerificationMapPanel.listenToSwitch() does, for a 12-port switch at 127.0.0.1
 		SyslogParser lParser = SyslogParser.getInstance("127.0.0.1");
 		lParser.setMaxSwitchPorts(12);

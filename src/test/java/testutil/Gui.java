@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.DatagramSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -17,6 +18,8 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+
+import utils.ETProperties;
 
 /**
  * What the GUI tests share: running on the event thread, waiting for a window, finding
@@ -126,6 +129,18 @@ public final class Gui {
 		});
 		lThread.start();
 		return lThread;
+	}
+
+	/** Points the syslog port that ETProperties read from ETProperties.txt (514) at a free one, and gives it back. */
+	public static int freeSyslogPort() throws Exception {
+		int lPort;
+		try (DatagramSocket lFree = new DatagramSocket(0)) {
+			lPort = lFree.getLocalPort();
+		}
+		Field lPortField = ETProperties.class.getDeclaredField("mPortNumber");
+		lPortField.setAccessible(true);
+		lPortField.setInt(ETProperties.getInstance(), lPort);
+		return lPort;
 	}
 
 	/** The value of the member pName of pObject, declared in pClass. */

@@ -19,7 +19,6 @@ import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -67,6 +66,7 @@ import welteLor.logic.APComponent;
 import welteLor.logic.DeploymentSwitchComponent;
 import welteLor.logic.StationComponent;
 import welteLor.ui.UISetSwitchPanel;
+import testutil.Gui;
 
 /**
  * The switch popup of the verification map: Edit gives the switch its IP; Listen takes the switch's
@@ -147,13 +147,8 @@ class VerificationSwitchJobsTest {
 
 	@Test
 	void listenedSwitchsDatagramsShowOnTheMapUntilStopListen() throws Exception {
-		try (DatagramSocket lFree = new DatagramSocket(0)) {
-			mPort = lFree.getLocalPort();
-		}
 		// the parser binds the port of ETProperties.txt (514): point it at a free one
-		Field lPortField = ETProperties.class.getDeclaredField("mPortNumber");
-		lPortField.setAccessible(true);
-		lPortField.setInt(ETProperties.getInstance(), mPort);
+		mPort = Gui.freeSyslogPort();
 		ETVerificationMapPanel lPanel = get(ETSelsaLia.class, mTool, "mMapPanel");
 		JMenuItem lListen = switchPopupItem("SwitchPopupMenu.Listen");
 		onEDT(() -> lListen.doClick());
