@@ -53,7 +53,6 @@ import selsaLia.ui.ETDeploymentMapPanel;
 import selsaLia.ui.ETSelsaLia;
 import settings.logic.VerificationSettingsDB;
 import utils.Consts;
-import utils.ETProperties;
 import utils.Messages;
 import utils.ui.ETNumberTextField;
 import utils.ui.ScrollablePicture;
