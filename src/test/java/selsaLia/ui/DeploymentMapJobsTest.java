@@ -271,16 +271,21 @@ class DeploymentMapJobsTest {
 		assertFalse(new File(mFolder, "x.png.png").exists());
 	}
 
+	/** Rescale by a distance, as the toolbar starts it: a line dragged on the map, then the dialog that asks its length. */
+	private UIDialog rescaleByDistance(int pStartX, int pStartY, int pEndX, int pEndY) throws Exception {
+		onEDT(() -> {
+			mTool.mMapPanel.rescale(Consts.DISTANCE_STRING, Consts.METERS_STRING, true);
+			mouse(MouseEvent.MOUSE_PRESSED, pStartX, pStartY, MouseEvent.BUTTON1);
+			mouse(MouseEvent.MOUSE_DRAGGED, pEndX, pEndY, MouseEvent.BUTTON1);
+		});
+		SwingUtilities.invokeLater(() -> mouse(MouseEvent.MOUSE_RELEASED, pEndX, pEndY, MouseEvent.BUTTON1));
+		return waitForDialog(UIRescale.class);
+	}
+
 	/** Issue 8 item 1: the map is not rescaled from an empty field. */
 	@Test
 	void rescaleWithAnEmptyFieldIsRefused() throws Exception {
-		onEDT(() -> {
-			mTool.mMapPanel.rescale(Consts.DISTANCE_STRING, Consts.METERS_STRING, true);
-			mouse(MouseEvent.MOUSE_PRESSED, 100, 100, MouseEvent.BUTTON1);
-			mouse(MouseEvent.MOUSE_DRAGGED, 400, 500, MouseEvent.BUTTON1);
-		});
-		SwingUtilities.invokeLater(() -> mouse(MouseEvent.MOUSE_RELEASED, 400, 500, MouseEvent.BUTTON1));
-		UIDialog lDialog = waitForDialog(UIRescale.class);
+		UIDialog lDialog = rescaleByDistance(100, 100, 400, 500);
 		onEDT(() -> button(lDialog, JButton.class, UIDialog.OK_BUTTON_STRING).doClick());
 		JOptionPane lError = optionPane();
 		assertEquals(Messages.getString("Rescale.AreaOrDistance.EmptyFieldErrorMessage"), lError.getMessage());
@@ -293,13 +298,7 @@ class DeploymentMapJobsTest {
 	@Test
 	void typedDistanceRescalesTheMapAndTheMeasureShowsDistances() throws Exception {
 		// a line 240 across and 320 down is 400 pixels: 8 metres make 50 pixels per metre
-		onEDT(() -> {
-			mTool.mMapPanel.rescale(Consts.DISTANCE_STRING, Consts.METERS_STRING, true);
-			mouse(MouseEvent.MOUSE_PRESSED, 100, 50, MouseEvent.BUTTON1);
-			mouse(MouseEvent.MOUSE_DRAGGED, 340, 370, MouseEvent.BUTTON1);
-		});
-		SwingUtilities.invokeLater(() -> mouse(MouseEvent.MOUSE_RELEASED, 340, 370, MouseEvent.BUTTON1));
-		UIDialog lDialog = waitForDialog(UIRescale.class);
+		UIDialog lDialog = rescaleByDistance(100, 50, 340, 370);
 		onEDT(() -> {
 			find(lDialog, ETDoubleTextField.class).get(0).setText("8");
 			button(lDialog, JButton.class, UIDialog.OK_BUTTON_STRING).doClick();
