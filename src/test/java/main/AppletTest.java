@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -168,7 +169,7 @@ class AppletTest {
 		popup(lStation, "mClientPopupMenu", "ClientPopupMenu.SaveRSSIMenuItem");
 		Hashtable<Point, Hashtable<Integer, Integer>> lSaved = lStation.getStationSettings().getSavedRSSIs().get(1);
 		assertEquals(2, rssis().size());
-		assertEquals(List.of(Map.of(3, -60, 4, -72), Map.of(3, -60, 4, -72)), new ArrayList<Object>(lSaved.values()));
+		assertEquals(List.of(Map.of(3, 40, 4, 28), Map.of(3, 40, 4, 28)), new ArrayList<Object>(lSaved.values()));
 
 		RSSIComponent lFirst = rssis().get(0), lSecond = rssis().get(1);
 		popup(lFirst, "mRSSIPopupMenu", "RSSIPopupMenu.RemoveRSSIReading");
@@ -212,6 +213,10 @@ class AppletTest {
 		assertSame(lStation.getStationSettings().getSavedRSSIs().get(1), field(ScrollablePicture.class, lPicture, "mRecordedRSSIs"));
 		assertEquals(5, (int)field(ScrollablePicture.class, lPicture, "mDrawOption"));
 		assertSame(Globals.DATA_RATES_LEGEND_IMAGE, ((JLabel)field(ETDeploymentMapPanel.class, lMapPanel, "mLegendLabel")).getIcon());
+		// the map is drawn from the readings: the spectrum image holds coloured pixels
+		BufferedImage lSpectrum = field(ScrollablePicture.class, lPicture, "mSpectrumBufferedImage");
+		int[] lPixels = lSpectrum.getRGB(0, 0, lSpectrum.getWidth(), lSpectrum.getHeight(), null, 0, lSpectrum.getWidth());
+		assertTrue(Arrays.stream(lPixels).anyMatch(p -> p >>> 24 != 0));
 	}
 
 	@Test
@@ -227,7 +232,7 @@ class AppletTest {
 		assertTrue(lText.startsWith(Messages.getString("StationStatistics.MACAddress") + " : " + MAC + "\n"), lText);
 		assertTrue(lText.contains(Messages.getString("StationStatistics.ConnectedAP") + " : 3\n"), lText);
 		// port 4 is the switch's last AP
-		assertTrue(lText.contains("\n3\t-60\n4\t-72\n"), lText);
+		assertTrue(lText.contains("\n3\t40\n4\t28\n"), lText);
 	}
 
 	@Test

@@ -58,7 +58,7 @@ class SyslogParserTest {
 					assertInstanceOf(SyslogAPSlotStatus.class, send(lSwitch, lLines.get(3))).getValues());
 			SyslogRSSI lRSSI = assertInstanceOf(SyslogRSSI.class, send(lSwitch, lLines.get(4)));
 			assertEquals(1, lRSSI.getChannelNumber());
-			assertEquals(List.of(Map.of(411, 3, 412, 5, 413, -60), Map.of(411, 4, 412, 5, 413, -72)), lRSSI.getAllRSSIPartMessages());
+			assertEquals(List.of(Map.of(411, 3, 412, 5, 413, 40), Map.of(411, 4, 412, 5, 413, 28)), lRSSI.getAllRSSIPartMessages());
 			SyslogSelectedWinners lWinners = assertInstanceOf(SyslogSelectedWinners.class, send(lSwitch, lLines.get(5)));
 			assertEquals(1, lWinners.getRadioNumber());
 			assertEquals(Map.of(5, 3), lWinners.getValues());

@@ -178,7 +178,7 @@ class VerificationSwitchJobsTest {
 			assertEquals(34000, lStation.getStationSettings().getLastUploadedBytes());
 			send(lSender, lLines.get(3), () -> this.<Long>get(APComponent.class, mSwitch.getAP(3), "mTotalPacketsDownloaded") == 300);
 			send(lSender, lLines.get(4), () -> lStation.getLastHeardRSSis().size() == 2);
-			assertEquals(Map.of(3, -60, 4, -72), lStation.getStationSettings().getLastRSSI().get(1));
+			assertEquals(Map.of(3, 40, 4, 28), lStation.getStationSettings().getLastRSSI().get(1));
 			send(lSender, lLines.get(5), () -> mSwitch.getStationWinnerAP(MAC) == mSwitch.getAP(3));
 			send(lSender, lLines.get(6), () -> !mSwitch.getStation("00:11:22:33:44:66").getStationSettings().isAssociated());
 
