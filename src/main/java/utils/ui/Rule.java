@@ -119,53 +119,35 @@ public class Rule extends JComponent
 		g.setFont(new Font("SansSerif", Font.PLAIN, 10));
 		g.setColor(Color.black);
 
-		// Use clipping bounds to calculate first and last tick locations.
+		// Use clipping bounds to calculate the last tick location.
 		if (mOrientation == HORIZONTAL)
 		{
-			// In double arithmetic, dividing and multiplying by the increment gives back about
-			// drawHere.x, so lStart is not snapped to a tick.
-			lStart = new Double(new Double(drawHere.x).doubleValue()/mIncrement * mIncrement).intValue();
 			// Extends one increment past the clip edge so a partly visible last tick is still
 			// drawn.
 			lEnd = new Double(((new Double(drawHere.x + drawHere.width).doubleValue())/mIncrement + 1) * mIncrement).intValue();
 		}
 		else
 		{
-			lStart = new Double(new Double(drawHere.y).doubleValue()/mIncrement * mIncrement).intValue();
 			lEnd = new Double(((new Double(drawHere.y + drawHere.height).doubleValue() )/mIncrement + 1) * mIncrement).intValue();
 		}
 
-		// Only a clip starting at 0 draws the zero label; the loop then begins at the first
+		// The zero label and the ticks are laid out from 0 on every paint, so a partial repaint
+		// draws what a full one draws; the clip keeps the rest. The loop begins at the first
 		// increment.
-		if (lStart == 0)
+		lText = Integer.toString(0) + (mIsMetric ? " met." : " feet");
+		lTickLength = 10;
+		if (mOrientation == HORIZONTAL)
 		{
-			lText = Integer.toString(0) + (mIsMetric ? " met." : " feet");
-			lTickLength = 10;
-			if (mOrientation == HORIZONTAL)
-			{
-				g.drawLine(0, SIZE-1, 0, SIZE-lTickLength-1);
-				g.drawString(lText,2,21);
-			}
-			else
-			{
-				g.drawLine(SIZE-1, 0, SIZE-lTickLength-1, 0);
-				g.drawString(lText,9,10);
-			}
-			lText = null;
-			lStart = new Double(mIncrement).intValue();
+			g.drawLine(0, SIZE-1, 0, SIZE-lTickLength-1);
+			g.drawString(lText,2,21);
 		}
 		else
 		{
-			lStart = new Double(mIncrement).intValue();
-			if(mOrientation == VERTICAL)
-			{
-				lStart = new Double(drawHere.getX()/new Double(mIncrement).intValue()).intValue();
-			}
-			else
-			{
-				lStart = new Double(drawHere.getY()/new Double(mIncrement).intValue()).intValue();
-			}
+			g.drawLine(SIZE-1, 0, SIZE-lTickLength-1, 0);
+			g.drawString(lText,9,10);
 		}
+		lText = null;
+		lStart = new Double(mIncrement).intValue();
 
 		// Thins the ticks on dense scales: on a 1920-pixel-wide screen with a 37.8 increment, 1920
 		// / 567 gives 3, so every third tick is drawn. A large increment yields 0, which is
