@@ -996,6 +996,7 @@ public class ETVerificationMapPanel extends ETDeploymentMapPanel
 		mSwitchStopListenMenuItem.setEnabled(false);
 		((ETValdaTec)mSelsaLiaFrame).stopListenToSwitch();
 		mPicture.removeLiveSwitch();
+		mPicture.repaint();
 		//wait (up to 3 seconds) for the syslog to actually disconnect
 		//and of course, do it only if the SyslogParser is not NULL 
 		while((mSyslogParser != null) && (mSyslogParser.isSwitchStillConnected()) && (Calendar.getInstance().before(lStopListenTime)))
