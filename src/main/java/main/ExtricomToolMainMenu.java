@@ -379,7 +379,7 @@ public class ExtricomToolMainMenu extends JApplet
 		JMenuItem lGoToExtricomDotComItem          = new JMenuItem(Messages.getString("ExtricomToolMainMenu.MenuItem.GoToExtircomDotCom"), Globals.GOTO16_IMAGE);
 
 		// Initialize mnemonics 
-		lFileMenu.setMnemonic(KeyEvent.VK_F1);
+		lFileMenu.setMnemonic(KeyEvent.VK_F);
 
 		mDeploymentAddSwitchMenu.setAccelerator(   KeyStroke.getKeyStroke(KeyEvent.VK_W,                InputEvent.ALT_MASK)); 
 		mDeploymentImportMapMenu.setAccelerator(   KeyStroke.getKeyStroke(KeyEvent.VK_M,                InputEvent.ALT_MASK));
@@ -1865,6 +1865,7 @@ public class ExtricomToolMainMenu extends JApplet
 		catch(Exception e)
 		{
 			ErrorLogger.getInstance().critical("ExtricomToolMainMenu : Exception at importDeploymentMap()" + "creating ETSelsaLia " +  e.getMessage() + " " + e, 1);
+			throw e;
 		}
 		
 		mDesktopPane.getDesktopManager().activateFrame(mETSelsaLia);
@@ -1890,10 +1891,18 @@ public class ExtricomToolMainMenu extends JApplet
 	private void importDeploymentProject(String pProjectPath) throws Exception
 	{
 		FileInputStream lFileInputStream = new FileInputStream(pProjectPath);
-		ObjectInputStream lObjectInputStream = new ObjectInputStream(lFileInputStream);
-		
-		DeploymentSaveComponent lDeploymentSaveComponent = ((DeploymentSaveComponent)lObjectInputStream.readObject());
-		lObjectInputStream.close();
+		DeploymentSaveComponent lDeploymentSaveComponent;
+		try
+		{
+			ObjectInputStream lObjectInputStream = new ObjectInputStream(lFileInputStream);
+			
+			lDeploymentSaveComponent = ((DeploymentSaveComponent)lObjectInputStream.readObject());
+			lObjectInputStream.close();
+		}
+		finally
+		{
+			lFileInputStream.close();
+		}
 
 		DeploymentSettingsDB.getInstance().setSettings(lDeploymentSaveComponent.getDeploymentSettingsDB());
 		DeploymentSettingsDB.getInstance().selfCheck();
@@ -1956,12 +1965,20 @@ public class ExtricomToolMainMenu extends JApplet
 		DeploymentSaveComponent   lDeploymentSaveComponent = null;
 		
 		FileInputStream lFileInputStream = new FileInputStream(pProjectPath);		
-		ObjectInputStream lObjectInputStream = new ObjectInputStream(lFileInputStream);		
+		ObjectInputStream lObjectInputStream = null;
 
 		Object lTempImputStreamRead = null;
 		
-		lTempImputStreamRead = lObjectInputStream.readObject();
-		lObjectInputStream.close();
+		try
+		{
+			lObjectInputStream = new ObjectInputStream(lFileInputStream);
+			lTempImputStreamRead = lObjectInputStream.readObject();
+			lObjectInputStream.close();
+		}
+		finally
+		{
+			lFileInputStream.close();
+		}
 				
 		if (lTempImputStreamRead instanceof VerificationSaveComponent)
 		{
