@@ -334,7 +334,7 @@ public class ExtricomToolMainMenuFrame extends JFrame {
 		JMenuItem lCHMTutorialItem								= new JMenuItem (Messages.getString("ExtricomToolMainMenu.MenuItem.Tutorial")	, Globals.CHM_TUTORIAL16_IMAGE)			; 
 		JMenuItem lGoToExtricomDotComItem						= new JMenuItem (Messages.getString("ExtricomToolMainMenu.MenuItem.GoToExtircomDotCom")	, Globals.GOTO16_IMAGE)			; 
 		
-		lFileMenu.setMnemonic(KeyEvent.VK_F1);	
+		lFileMenu.setMnemonic(KeyEvent.VK_F);	
 		
 		mDeploymentAddSwitchMenu	.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_W, ActionEvent.ALT_MASK)); 
 		mDeploymentImportMapMenu.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_M, ActionEvent.ALT_MASK));
@@ -1419,6 +1419,7 @@ public class ExtricomToolMainMenuFrame extends JFrame {
 			mETSelsaLia	= new ETSelsaLia(mDesktopPane, mMapPath);
 		}catch (Exception e){
 			ErrorLogger.getInstance().critical("ExtricomToolMainMenu : Exception at importDeploymentMap()"+"creating ETSelsaLia " + e.getMessage() + " " + e, 1);
+			throw e;
 		}
 		
 
@@ -1446,10 +1447,14 @@ public class ExtricomToolMainMenuFrame extends JFrame {
 	private void importDeploymentProject(String pProjectPath) throws Exception{
 		DeploymentSaveComponent lDeploymentSaveComponent= null;
 		FileInputStream lFileInputStream			= new FileInputStream(pProjectPath);
-		ObjectInputStream lObjectInputStream		= new ObjectInputStream(lFileInputStream);
+		ObjectInputStream lObjectInputStream		= null;
 		Object lTempImputStreamRead					= null;
-		lTempImputStreamRead 						= lObjectInputStream.readObject();
-		lObjectInputStream.close();
+		try{
+			lObjectInputStream 						= new ObjectInputStream(lFileInputStream);
+			lTempImputStreamRead 					= lObjectInputStream.readObject();
+		}finally{
+			lFileInputStream.close();
+		}
 	
 		if (lTempImputStreamRead instanceof DeploymentSaveComponent){
 			lDeploymentSaveComponent = (DeploymentSaveComponent)lTempImputStreamRead;
@@ -1480,10 +1485,14 @@ public class ExtricomToolMainMenuFrame extends JFrame {
 		VerificationSaveComponent lVerificationSaveComponent= null;
 		DeploymentSaveComponent lDeploymentSaveComponent	= null;
 		FileInputStream lFileInputStream					= new FileInputStream(pProjectPath);
-		ObjectInputStream lObjectInputStream				= new ObjectInputStream(lFileInputStream);
+		ObjectInputStream lObjectInputStream				= null;
 		Object lTempImputStreamRead							= null;
-		lTempImputStreamRead 								= lObjectInputStream.readObject();
-		lObjectInputStream.close();
+		try{
+			lObjectInputStream 								= new ObjectInputStream(lFileInputStream);
+			lTempImputStreamRead 							= lObjectInputStream.readObject();
+		}finally{
+			lFileInputStream.close();
+		}
 		
 		if (lTempImputStreamRead instanceof VerificationSaveComponent){
 			lVerificationSaveComponent = (VerificationSaveComponent)lTempImputStreamRead;
