@@ -122,9 +122,8 @@ public class  ETMapPanel
 		{
 			MapPictureURL = new URL(pPicturePath);
 			mapImage = ImageIO.read(MapPictureURL);
-			// The shown icon comes from the classpath resource under Pictures/Maps/ plus the given
-			// path, while mapImage is read from the path as a URL.
-			map = new ImageIcon(getClass().getClassLoader().getResource(new StringBuilder("Pictures/Maps/").append(pPicturePath).toString()));
+			// The shown icon is built from mapImage, which is read from the path as a URL.
+			map = new ImageIcon(mapImage);
 		}
 		catch (Exception e)
 		{
