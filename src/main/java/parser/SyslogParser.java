@@ -24,7 +24,7 @@ public class SyslogParser extends Observable implements Runnable {
 	static final int MAP_CALCULATION_SLEEP_TINE = 50;
 	static final int DEFAULT_BUFFER_SIZE = 1500;
 	
-	private boolean mKeepRunning;
+	private volatile boolean mKeepRunning;
 	
     private boolean mSleep;
     
@@ -41,10 +41,13 @@ public class SyslogParser extends Observable implements Runnable {
     private int mMaxSwitchPorts;
     
     private boolean mSwitchStillConnected;
+    
+    private volatile DatagramSocket mDatagramSocket;
        
 	private SyslogParser(int pMaxSwitchPorts) {
 		this.mMaxSwitchPorts = pMaxSwitchPorts;
         mSwitchStillConnected = false;
+        this.mKeepRunning = true;
        	this.mThisThread = new Thread(this,"SyslogParser");
 		this.mThisThread.start();
 	}
@@ -58,11 +61,11 @@ public class SyslogParser extends Observable implements Runnable {
 		DatagramSocket lDatagramSocket = null;
 		try {
 			int lPortNumber = ETProperties.getInstance().getPortNumber();
-			this.mKeepRunning = true;
 			// Create an array to hold message and fill the buffer with data from the packet 
 			byte[] log_buffer = new byte[DEFAULT_BUFFER_SIZE];
 			DatagramPacket lDatagramPacket = new DatagramPacket(log_buffer,SWITCH_PORTS_NUMBER_UNASSIGNED,log_buffer.length);
 			lDatagramSocket = new DatagramSocket(lPortNumber);
+			mDatagramSocket = lDatagramSocket;
 			//Set the size of socket buffer
 			lDatagramSocket.setSendBufferSize(DEFAULT_BUFFER_SIZE);
 			lDatagramSocket.setReceiveBufferSize(log_buffer.length);
@@ -81,10 +84,17 @@ public class SyslogParser extends Observable implements Runnable {
 			            try {
 		        			lDatagramSocket.receive(lDatagramPacket);
 		        		}
-		        		//A failed receive ends the loop; the outer handler then notifies the observers of the lost connection
+		        		//A failed receive ends the loop; unless the parser was stopped, the outer handler then notifies the observers of the lost connection
 		                catch (Exception e){
+		                	if (!mKeepRunning){
+		                		break;
+		                	}
 		                	lSyslogConnectionSuccessful = false;
 		                	throw new Exception(e.getMessage());
+		                }
+		                if (lFirstSyslogRun){
+		                	lDatagramSocket.setSoTimeout(10000);
+		                	lFirstSyslogRun = false;
 		                }
 		                Thread.sleep(1);
 		                String lMessage;
@@ -120,6 +130,8 @@ public class SyslogParser extends Observable implements Runnable {
 		                			}
 		                		    else if (result1[1].startsWith(Consts.PARSER_STATION_DATA_HEADER_STRING,SWITCH_PORTS_NUMBER_UNASSIGNED)){
 		                		        int staI = 1 , macStrI = 3 , upPktsI = 5+1;
+		                		        SyslogStationData lStationDataMessage = null;
+		                		        try {
 		                		    	String [] result = lMessage.split("\\s");
 		                		    	String [] secondSplit = result[staI].split("#");	
 		                		    	String [] thirdSplit = secondSplit[staI].split(":");
@@ -128,8 +140,12 @@ public class SyslogParser extends Observable implements Runnable {
 		                		    	int upPkts  = (Integer.parseInt(result[upPktsI]));
 		                		    	
 		                		    	System.out.println("STATION_DATA : " + deviceNUM  + " " + macAddress + " " + upPkts);
-		                		    	SyslogStationData lStationDataMessage = new SyslogStationData(lMessage);
-		                		    	if (mKeepRunning){
+		                		    	lStationDataMessage = new SyslogStationData(lMessage);
+		                		        }
+		                		        catch (RuntimeException eStation){
+		                		        	ErrorLogger.getInstance().info("SyslogParser - run() - malformed station data message " + eStation,2);
+		                		        }
+		                		    	if ((lStationDataMessage != null) && mKeepRunning){
 		                		    		setChanged();
 		                		    		notifyObservers(lStationDataMessage);
 		                		    	}
@@ -164,10 +180,6 @@ public class SyslogParser extends Observable implements Runnable {
 		                }
 	            	}
 	            }
-	            if (lFirstSyslogRun){
-					lDatagramSocket.setSoTimeout(10000);
-				}
-				lFirstSyslogRun = false;
 			}
 			try {
 				if (lDatagramSocket != null){
@@ -239,6 +251,10 @@ public class SyslogParser extends Observable implements Runnable {
 	public synchronized void stopSyslog(){
 		this.mKeepRunning = false;
 		mSyslogParser = null;
+		// Closing the socket ends a blocked receive at once and frees the port for the next parser
+		if (mDatagramSocket != null){
+			mDatagramSocket.close();
+		}
 	}
 	
 	public synchronized void setSleepTime(boolean pSleep, int pSleepTimeInMiliseconds){

@@ -67,6 +67,9 @@ class SyslogParserTest {
 			// a 12-token AP/SLOT line is a history line, it must not end the listening thread
 			assertEquals(Map.of(611, 4, 612, 2, 617, 500L, 618, 480, 619, 1, 620, 520L, 621, true),
 					assertInstanceOf(SyslogAPSlotStatus.class, send(lSwitch, "sw1 eapd:AP/SLOT 3/1: 500 480 1 520 0 0 0 0 0")).getValues());
+			// a station data line cut short is dropped, it must not end the listening thread
+			lSwitch.send(datagram("sw1 eapd:STA#5: mac"));
+			assertInstanceOf(SyslogSelectedWinners.class, send(lSwitch, lLines.get(5)));
 			// a datagram from another address is dropped: the next one handed over is the switch's
 			lOther.send(datagram(lLines.get(4)));
 			assertInstanceOf(SyslogSelectedWinners.class, send(lSwitch, lLines.get(5)));

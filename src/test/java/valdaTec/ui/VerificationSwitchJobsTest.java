@@ -209,6 +209,28 @@ class VerificationSwitchJobsTest {
 		assertFalse(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> "SyslogParser".equals(t.getName())));
 	}
 
+	@Test
+	void listenRightAfterStopListenTakesTheSwitchsDatagramsAgain() throws Exception {
+		mPort = Gui.freeSyslogPort();
+		ETVerificationMapPanel lPanel = get(ETSelsaLia.class, mTool, "mMapPanel");
+		JMenuItem lListen = switchPopupItem("SwitchPopupMenu.Listen");
+		onEDT(() -> lListen.doClick());
+		waitFor(() -> lPanel.getSyslogParser().isSwitchStillConnected() ? true : null);
+		JMenuItem lStop = switchPopupItem("SwitchPopupMenu.StopListen");
+		SwingUtilities.invokeLater(() -> lStop.doClick());
+		JOptionPane lMessage = optionPane();
+		onEDT(() -> lMessage.setValue(JOptionPane.OK_OPTION));
+
+		JMenuItem lListenAgain = switchPopupItem("SwitchPopupMenu.Listen");
+		onEDT(() -> lListenAgain.doClick());
+		try (DatagramSocket lSender = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0))) {
+			send(lSender, Files.readAllLines(Path.of("stubs/switch-syslog.txt")).get(0), () -> shapes().contains(mSwitch.getAP(4)));
+		}
+		finally {
+			onEDT(() -> lPanel.stopListenToSwitch(false));
+		}
+	}
+
 	/** Right-clicks the switch on the map and gives back the item pKey of the popup that shows. */
 	private JMenuItem switchPopupItem(String pKey) throws Exception {
 		ETDeploymentMapPanel lPanel = get(ETSelsaLia.class, mTool, "mMapPanel");
