@@ -59,8 +59,11 @@ public class SyslogEAPDActivePerChannel extends SyslogMessagePersistance{
 	@Override
 	public synchronized String toString() {
         String lString = "Syslog EAPD String : ";
-        for (int lAPArrayIndex = 0 ; lAPArrayIndex < getValues().size() ; lAPArrayIndex++){
-        	lString += "AP " + ((Boolean[])getValues().get(APS_ARE_ON_VALUE))[lAPArrayIndex] + "Is on, ";
+        Boolean [] lAPsAreOnArray = (Boolean[])getValues().get(APS_ARE_ON_VALUE);
+        for (int lAPArrayIndex = 0 ; lAPArrayIndex < lAPsAreOnArray.length ; lAPArrayIndex++){
+        	if (lAPsAreOnArray[lAPArrayIndex]){
+        		lString += "AP " + lAPArrayIndex + " Is on, ";
+        	}
         }
         return lString;
 	}
