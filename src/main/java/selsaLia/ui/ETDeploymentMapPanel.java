@@ -728,6 +728,8 @@ public class ETDeploymentMapPanel extends JPanel
                 catch (InterruptedException ie)
                 {
                 }
+                if (mMediaTracker.isErrorID(0))
+                    throw new Exception("image load error");
             }
 
             //we have to resize the image
@@ -866,6 +868,10 @@ public class ETDeploymentMapPanel extends JPanel
                             //init the rescale measurement xy values
                             mStartXForRescale = evt.getX();
                             mStartYForRescale = evt.getY();
+                            mCalculatedRectangleStartX = mStartXForRescale;
+                            mCalculatedRectangleStartY = mStartYForRescale;
+                            mCalculatedRectangleWidth = 0;
+                            mCalculatedRectangleHeight = 0;
                         }
                     }
 
@@ -913,7 +919,7 @@ public class ETDeploymentMapPanel extends JPanel
                             mIsRescaleMode = false; //end rescaling mode
 
                             //show the scale
-                            if (mIsRescaleAction)
+                            if (mIsRescaleAction && (mCalculatedRectangleWidth != 0 || mCalculatedRectangleHeight != 0))
                             //rescale the map to the user selected scale
                             {
                                 //if it's a rescale action the tool will show the scale selection dialog
@@ -1049,8 +1055,9 @@ public class ETDeploymentMapPanel extends JPanel
                                         }
                                     }
                                 }
+                                lTempFrame.dispose();
                             }
-                            else
+                            else if (!mIsRescaleAction)
                             //This case had the user select a distance and the rescale button was pressed,
                             //so the tool will only show the scale by using message dialogs and such.
                             {
@@ -2130,6 +2137,7 @@ public class ETDeploymentMapPanel extends JPanel
                 lTempDialog.setVisible(true);
             }
         }
+        lTempFrame.dispose();
     }
 
     /**
