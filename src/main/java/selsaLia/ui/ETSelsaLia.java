@@ -244,15 +244,14 @@ public class ETSelsaLia extends JInternalFrame{
 		{
 			// On failure only a critical log entry is written, and construction continues.
 			mMapPanel = new ETDeploymentMapPanel(this,mPicturePath);
+			mMapPanel.setShapeVector(mShapeList);
+			mMapPanel.setSwitchList(mSwitchList);
 
 		}
 		catch (Exception e)
 		{
 			ErrorLogger.getInstance().critical("while initializing ETSelsaLia during load map, couldn't create the map panel "+e.getMessage(),1);
 		}
-
-		mMapPanel.setShapeVector(mShapeList);
-		mMapPanel.setSwitchList(mSwitchList);
 
 		// The toolbar is built last; its listeners call into mMapPanel.
 		initToolBar();
@@ -1214,7 +1213,7 @@ public class ETSelsaLia extends JInternalFrame{
 										// A port that already has a stored position reuses it.
 										mSwitchList.get(lTempSwitch.getName()).addAP(lTempPortNumber,((APDBObj)lTempSwitch.getConnectedPortsSettings().get(new Integer(lTempPortNumber))).getX(),((APDBObj)lTempSwitch.getConnectedPortsSettings().get(new Integer(lTempPortNumber))).getY());
 									}
-									mSwitchList.get(lTempSwitch.getName()).getAP(lTempPortNumber).setOrder(mSwitchList.size());
+									mSwitchList.get(lTempSwitch.getName()).getAP(lTempPortNumber).setOrder(mShapeList.size());
 									mSwitchList.get(lTempSwitch.getName()).getAP(lTempPortNumber).setEnlargeModifier(mMapPanel.getEnlargeMultiplier());
 									mSwitchList.get(lTempSwitch.getName()).getAP(lTempPortNumber).setLocationForZoomModifier(mMapPanel.getLocationForZoomMultiplier());
 									if (mMapPanel.getIconSizeMultiplier()!=1.0)
@@ -1274,7 +1273,7 @@ public class ETSelsaLia extends JInternalFrame{
 									{
 										mSwitchList.get(lTempSwitch.getName()).addAP(lTempPortNumber,((APDBObj)lTempSwitch.getConnectedPortsSettings().get(new Integer(lTempPortNumber))).getX(),((APDBObj)lTempSwitch.getConnectedPortsSettings().get(new Integer(lTempPortNumber))).getY());                   
 									}
-									mSwitchList.get(lTempSwitch.getName()).getAP(lTempPortNumber).setOrder(mSwitchList.size());
+									mSwitchList.get(lTempSwitch.getName()).getAP(lTempPortNumber).setOrder(mShapeList.size());
 									mSwitchList.get(lTempSwitch.getName()).getAP(lTempPortNumber).setEnlargeModifier(mMapPanel.getEnlargeMultiplier());
 									mSwitchList.get(lTempSwitch.getName()).getAP(lTempPortNumber).setLocationForZoomModifier(mMapPanel.getLocationForZoomMultiplier());
 									mShapeList.add(mSwitchList.get(lTempSwitch.getName()).getAP(lTempPortNumber));
@@ -1869,10 +1868,17 @@ public class ETSelsaLia extends JInternalFrame{
 			// written with Java serialization.
 			DeploymentSaveComponent lDeploymentSaveComponent = new DeploymentSaveComponent(mMapPanel.getMap(),DeploymentSettingsDB.getInstance(),ETProperties.getInstance().getVersion());						
 			FileOutputStream myFile = new FileOutputStream(pSavePath);
+			try
+			{
 			ObjectOutputStream myObject = new ObjectOutputStream(myFile);
 			myObject.writeObject(lDeploymentSaveComponent);
 			myObject.flush();		
 			myObject.close();
+			}
+			finally
+			{
+				myFile.close();
+			}
 			UISimpleDialog.showMessage(this, Messages.getString("SelsaLia.SaveSuccessMessage"));
 		}
 		catch(IOException e)
@@ -2256,11 +2262,11 @@ public class ETSelsaLia extends JInternalFrame{
 		{
 			if (getTip(pString).equals(COVERAGE_CHOOSE_ALL_VIRTUAL_SWITCH_TIP) || (getTip(pString).equals(COVERAGE_CHOOSE_VIRTUAL_SWITCH_AND_RADIO_TIP)))
 			{
-				if (!(pString.substring( ToolsBundle.getSwitchName(pSwitchName).length()+VIRTUAL_SWITCH_STRING_FOR_BLANKETS_SELECTION.length()+1,ToolsBundle.getSwitchName(pSwitchName).length()+VIRTUAL_SWITCH_STRING_FOR_BLANKETS_SELECTION.length()+1 ).equals(" ")))
+				if (!(pString.substring( ToolsBundle.getSwitchName(pSwitchName).length()+VIRTUAL_SWITCH_STRING_FOR_BLANKETS_SELECTION.length()+1,ToolsBundle.getSwitchName(pSwitchName).length()+VIRTUAL_SWITCH_STRING_FOR_BLANKETS_SELECTION.length()+2 ).equals(" ")))
 				{
-					// Reads the single character right after the display name and " VS. ". For
-					// display name "A" that is index 1 + 5 = 6, so "A VS. 3 ..." yields 3.
-					lVirtualSwitchNumber =  new Integer(pString.substring( ToolsBundle.getSwitchName(pSwitchName).length()+VIRTUAL_SWITCH_STRING_FOR_BLANKETS_SELECTION.length(),ToolsBundle.getSwitchName(pSwitchName).length()+VIRTUAL_SWITCH_STRING_FOR_BLANKETS_SELECTION.length()+1 ));
+					// Reads the two characters right after the display name and " VS. ". For
+					// display name "A" that is index 6 to 7, so "A VS. 12 ..." yields 12.
+					lVirtualSwitchNumber =  new Integer(pString.substring( ToolsBundle.getSwitchName(pSwitchName).length()+VIRTUAL_SWITCH_STRING_FOR_BLANKETS_SELECTION.length(),ToolsBundle.getSwitchName(pSwitchName).length()+VIRTUAL_SWITCH_STRING_FOR_BLANKETS_SELECTION.length()+2 ));
 				}
 				else
 				{
@@ -2635,7 +2641,10 @@ public class ETSelsaLia extends JInternalFrame{
 			mSwitchList = null;
 		}
 		flushMapPanel();
-		mToolBarImage.flush();
+		if (mToolBarImage!=null)
+		{
+			mToolBarImage.flush();
+		}
 		flushSettings();
 	}
 
