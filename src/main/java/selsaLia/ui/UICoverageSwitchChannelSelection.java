@@ -237,6 +237,10 @@ public class UICoverageSwitchChannelSelection
 		mSwitchComboBoxPanel.add(mFullChannelList);
 		
 		mSwitchListPanel.add(mSwitchComboBoxPanel, BorderLayout.WEST);
+		mSwitchListButonPanel.add(mFromSwitchListButton, BorderLayout.WEST);
+		mSwitchListButonPanel.add(mFromSwitchAllListButton, BorderLayout.EAST);
+		mSwitchListPanel.add(mSwitchListComboBox, BorderLayout.CENTER);
+		mSwitchListPanel.add(mSwitchListButonPanel, BorderLayout.EAST);
 		mSwitchComboBoxPanel.setOpaque(false);
 		mSwitchListButonPanel.setOpaque(false);
 		mSwitchListPanel.setOpaque(false);
