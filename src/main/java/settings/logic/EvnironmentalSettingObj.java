@@ -53,10 +53,10 @@ public EvnironmentalSettingObj(int pSurroundingNoiseLevel, String pStability, do
 public EvnironmentalSettingObj(EvnironmentalSettingObj pEvnironmentalSettingObj)
 {
 	// The boxing round trips copy the same primitive values. The new String gives a separate
-	// String object. This throws NullPointerException if the argument or its stability is null.
+	// String object, or keeps null. This throws NullPointerException if the argument is null.
 	mSurroundingNoiseLevel = new Integer(pEvnironmentalSettingObj.getSurroundingNoiseLevel());
 	mLinkMargin = new Double(pEvnironmentalSettingObj.getLinkMargin());
-	mStability = new String(pEvnironmentalSettingObj.getStability());
+	mStability = pEvnironmentalSettingObj.getStability() == null ? null : new String(pEvnironmentalSettingObj.getStability());
 }
 
 /**
