@@ -78,9 +78,9 @@ protected void initDefaultValues()
 {
 	mEvnironmentalSettingObj = new EvnironmentalSettingObj(0, Consts.SETTINGS_STABILITY_DEFAULT_VALUE, 0.0);
 	mCoverageDefaultVaulesDBObj = new CoverageDefaultVaulesDBObj(Consts.AREA_STRING, Consts.METERS_STRING, true);
-	// mPixelsPerMeterFloat is not touched here. After dispose it keeps its old value until
-	// setPixelsPerMeter or selfCheck runs.
+	// mPixelsPerMeterFloat is reset together with mPixelsPerMeter so the two copies agree.
 	mPixelsPerMeter = -1.0;
+	mPixelsPerMeterFloat = -1.0f;
 	mPreferredRatio = Consts.METERS_STRING;
 	//an initial value (to be changed later in program run or during file load)
 	mPreferredMapTypeForSingleBlanketPresentation = 2;
