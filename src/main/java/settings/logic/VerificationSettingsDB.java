@@ -8,8 +8,6 @@ import java.util.Hashtable;
 
 import settings.db.VerificationWindowLocationHistoryDBObj;
 
-import utils.Consts;
-
 /** The class that holds the settings and preferences for the verification tool plan.
  * This is a singleton class. Using <code>getInstance</code> returns a reference to the already
  * existing settings / preferences or creates it otherwise.<br><br>
@@ -77,13 +75,12 @@ public class VerificationSettingsDB extends SettingsDB
 		mPreferredRatio = new String(pDeploymentSettingsDB.getPreferredRatio());
 		mIconSizeMultiplier = new Double (pDeploymentSettingsDB.getIconSizeMultiplier());
 		// UIDeploymentSetPreferences.save sets or clears the forced radius and its calculated
-		// value together, so a non-null forced radius implies a non-null calculated one.
+		// value together, so a non-null forced radius implies a non-null calculated one,
+		// which is already in meters.
 		if (pDeploymentSettingsDB.getForcedRadius() != null)
 		{
 			mForcedRadius = new Integer(pDeploymentSettingsDB.getForcedRadius().intValue());
 			mCalculatedForcedRadius = new Double(pDeploymentSettingsDB.getCalculatedForcedRadius().doubleValue());
-			if (mForcedRadiusMetersOrFeet.equals(Consts.FEET_STRING))
-				mCalculatedForcedRadius = new Double(mCalculatedForcedRadius.doubleValue() / Consts.METERS_TO_FEET_CONVERSION.doubleValue()); 
 		}
 		else
 		{
