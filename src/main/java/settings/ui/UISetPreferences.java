@@ -211,7 +211,8 @@ public abstract class UISetPreferences extends JPanel {
 			{
 				mShouldForceRadius = !mShouldForceRadius;
 				// While forcing a radius, the environment combo boxes are disabled and only the
-				// radius and unit can be edited. Unticking re-enables all three combo boxes.
+				// radius and unit can be edited. Unticking re-enables the stability combo box, and
+				// the other two only where their labels are enabled.
 				if (mShouldForceRadius)
 				{
 					mStabilityComboBox.setEnabled(false);
@@ -222,8 +223,8 @@ public abstract class UISetPreferences extends JPanel {
 				} else
 				{
 					mStabilityComboBox.setEnabled(true);
-					mSurroundingNoiseLevelComboBox.setEnabled(true);
-					mLinkMarginComboBox.setEnabled(true);
+					mSurroundingNoiseLevelComboBox.setEnabled(mSurroundingNoiseLevelLabel.isEnabled());
+					mLinkMarginComboBox.setEnabled(mLinkMarginLabel.isEnabled());
 					mForceRadiusTextField.setEditable(false);
 					mForceRadiusMetersFeetComboBox.setEnabled(false);
 				}
