@@ -32,6 +32,15 @@ public class CoverageComponent {
 	}
 	
 	/**
+	 * Consistent with equals: uses the identity of the APComponent instance and the radio number.
+	 */
+	@Override
+	public int hashCode()
+	{
+		return 31 * System.identityHashCode(mAPComponent) + mRadioNumber;
+	}
+	
+	/**
 	 * The exact-class check means a subclass instance never equals a CoverageComponent, and null
 	 * gives false.
 	 */
