@@ -1,5 +1,6 @@
 package utils;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -84,6 +85,8 @@ public class ETProperties {
 		} catch (Exception e) {
 			mErrorString = "error in loading properties file in method initETProperties ";
 			throw new Exception();
+		} finally {
+			closeQuietly(lETPropertiesFile);
 		}
 	}
 
@@ -133,6 +136,18 @@ public class ETProperties {
 			ErrorLogger.getInstance().minor("ETProperties - setPath() - error setting the user's preferred map path, couldn't find the properties file - FileNotFoundException " + e.getMessage() + " " + e,1);
 		} catch (IOException e) {
 			ErrorLogger.getInstance().minor("ETProperties - setPath() - error setting the user's preferred map path, couldn't change the text in the properties file - IOException " + e.getMessage() + " " + e,1);
+		} finally {
+			closeQuietly(lETOuputPropertiesFile);
+			closeQuietly(lETPropertiesFile);
+		}
+	}
+
+	private static void closeQuietly(Closeable pStream) {
+		if(pStream != null) {
+			try {
+				pStream.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
