@@ -348,8 +348,10 @@ public class ErrorLogger {
 	 */
 	public void clearLogFile() throws IOException {
 		File lLogFile = new File(LOG_FILE_NAME);
-		mLogFile.flush();
-		mLogFile.close();
+		if (mLogFile != null) {
+			mLogFile.flush();
+			mLogFile.close();
+		}
 		lLogFile.delete();
 		this.prepareLogFile();
 	}
@@ -359,8 +361,10 @@ public class ErrorLogger {
 	 * from then on.
 	 */
 	public void exit() throws IOException {
-		mLogFile.flush();
-		mLogFile.close();
+		if (mLogFile != null) {
+			mLogFile.flush();
+			mLogFile.close();
+		}
 		mLoggerEnabled = false;
 	}	
 
