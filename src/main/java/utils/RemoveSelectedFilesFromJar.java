@@ -77,7 +77,9 @@ public class RemoveSelectedFilesFromJar {
             // assigns the new unique instance of the Jar file to the Jar file handle at first.
             // it would later be closed when releasing resources
             lJarFile = new JarFile(lArchivedFile);
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            System.out.println(e);
+            return;
         }
 
         System.out.println(lJarFileName + " opened.");
@@ -128,7 +130,7 @@ public class RemoveSelectedFilesFromJar {
                         {
                             // Suffixes are compared without a dot, so a name like "dir/java" also
                             // matches "java".
-                            if (lSingleFileEntry.getName().substring(lSingleFileEntry.getName().length()-lSuffixIterator.length()).equals(lSuffixIterator))
+                            if (lSingleFileEntry.getName().endsWith(lSuffixIterator))
                             	lFileShouldBeAddedToTempJar = false;
                         }
                     }
@@ -140,6 +142,7 @@ public class RemoveSelectedFilesFromJar {
                         InputStream lEntryStream = lJarFile.getInputStream(lSingleFileEntry);
                         // Reuses the source entry, so the name and stored attributes carry over.
                         // The entry is closed by the next putNextEntry() or by close().
+                        lSingleFileEntry.setCompressedSize(-1);
                         lTempJarOutputStream.putNextEntry(lSingleFileEntry);
 
                         // copy the file to the output stream, byte by byte, using the buffer defined before
@@ -147,6 +150,7 @@ public class RemoveSelectedFilesFromJar {
                         while ((lBytesRead = lEntryStream.read(lBuffer)) != -1) {
                             lTempJarOutputStream.write(lBuffer, 0, lBytesRead);
                         }
+                        lEntryStream.close();
                     }
                 }
 
@@ -167,8 +171,10 @@ public class RemoveSelectedFilesFromJar {
                 lTempJarOutputStream.close();
             }
         } catch (IOException ioe) {
-            // in case of an I/O error, the finally clause will have the boolean flag still false
+            // in case of an I/O error, the boolean flag is set back to false for the finally clause
             // and the temporary file will be deleted because it's not needed anymore
+            System.out.println(ioe);
+            lJarWasUpdated = false;
         } finally {
             // The source jar is closed before the delete below, since an open file may not be
             // deletable on some platforms, such as Windows.
@@ -189,10 +195,16 @@ public class RemoveSelectedFilesFromJar {
         // only if the jar was updated without any tracable errors, will it be deleted and 
         // the temporary file would replace it
         if (lJarWasUpdated) {
-            lArchivedFile.delete();
+            if (!lArchivedFile.delete()) {
+                System.out.println(lJarFileName + " could not be deleted.");
+                return;
+            }
             // Delete then rename is not atomic. Between the two calls, only the .tmp file holds
             // the content.
-            lTempJarFile.renameTo(lArchivedFile);
+            if (!lTempJarFile.renameTo(lArchivedFile)) {
+                System.out.println(lTempJarFile.getName() + " could not be renamed.");
+                return;
+            }
 
             System.out.println(lJarFileName + " updated.");
         }
