@@ -111,13 +111,13 @@ public class DataRateCellEditor extends AbstractCellEditor implements TableCellE
             lLastComputedValue = "N/A";
         }
 
-        // Keeps the stored rate when this band offers it; the fallback applies only if nothing
-        // ends up selected.
+        // Keeps the stored rate when this band offers it; the fallback applies only if the
+        // stored rate is not offered.
         if (lastValue == null) {
             lTempComboBox.setSelectedItem(lLastComputedValue);
         } else {
             lTempComboBox.setSelectedItem(lastValue);
-            if (lTempComboBox.getSelectedItem() == null) {
+            if (!lastValue.equals(lTempComboBox.getSelectedItem())) {
                 lTempComboBox.setSelectedItem(lLastComputedValue);
             }
         }
