@@ -64,6 +64,9 @@ public class DetachedMagnifyingGlass extends JComponent implements MouseMotionLi
         if (mRobot == null || mPoint.x == -1) {
             mPoint.setLocation(mComponent.getLocationOnScreen().x, mComponent.getLocationOnScreen().y);
         }
+        if (mRobot == null) {
+            return;
+        }
         Rectangle lGrabRect = computeGrabRect();
         if (mGrabImg != null) {
             // Releases the previous capture's resources before it is replaced.
