@@ -56,9 +56,9 @@ public class ETDoubleTextField extends JTextField {
             boolean error = false;
             for (int i = 0; i < numberText.length; i++) {
                 // At the start only digits or a minus are accepted; a leading '.' is rejected.
-                if (offs == 0 && !Character.isDigit(numberText[i]) && numberText[i] != MINUS_CHAR) {
+                if (offs == 0 && !Character.isDigit(numberText[i]) && (numberText[i] != MINUS_CHAR || i != 0 || previousNumber.indexOf(MINUS_CHAR) >= 0)) {
                     error = true;
-                } else if (offs != 0 && !Character.isDigit(numberText[i]) && (numberText[i] != (char) '.' || previousNumber.indexOf(".") >= 0)) {
+                } else if (offs != 0 && !Character.isDigit(numberText[i]) && (numberText[i] != (char) '.' || previousNumber.indexOf(".") >= 0 || newText.indexOf(".") >= 0)) {
                     error = true;
                 } else if (previousNumber.length() == 1 && previousNumber.charAt(0) == '-' && numberText[i] == '.') {
                     error = true;
@@ -71,9 +71,9 @@ public class ETDoubleTextField extends JTextField {
                 }
                 // A leading minus does not count toward the limit. Example: limit 5, "-1234"
                 // accepts one more character, "12345" none.
-                if (previousNumber.length() > 0 && previousNumber.charAt(0) == MINUS_CHAR && previousNumber.length() <= mMaxLenght) {
+                if (previousNumber.length() > 0 && previousNumber.charAt(0) == MINUS_CHAR && previousNumber.length() + newText.length() <= mMaxLenght) {
                     newText.append(numberText[i]);
-                } else if (previousNumber.length() < mMaxLenght) {
+                } else if (previousNumber.length() + newText.length() < mMaxLenght) {
                     newText.append(numberText[i]);
                 }
             }
