@@ -59,7 +59,11 @@ public class ETFileChooser {
     public String open() {
         // A new, never-shown JFrame serves as the dialog's parent.
         JFrame lParent = new JFrame();
-        return open(lParent);
+        try {
+            return open(lParent);
+        } finally {
+            lParent.dispose();
+        }
     }
 
     /**
@@ -86,7 +90,11 @@ public class ETFileChooser {
      */
     public String save() {
         JFrame lFrameParent = new JFrame();
-        return save(lFrameParent);
+        try {
+            return save(lFrameParent);
+        } finally {
+            lFrameParent.dispose();
+        }
     }
 
     /**
