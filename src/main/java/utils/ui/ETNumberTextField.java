@@ -62,12 +62,14 @@ public class ETNumberTextField extends JTextField {
             String previousNumber = ETNumberTextField.this.getText();
             StringBuffer newText = new StringBuffer();
             boolean error = false;
+            boolean previousMinus = previousNumber.length() > 0 && previousNumber.charAt(0) == MINUS_CHAR;
 
             for (int i = 0; i < numberText.length; i++) {
-                // A minus is accepted only at offset 0; any other non-digit there is rejected.
-                if (offs == 0 && !Character.isDigit(numberText[i]) && numberText[i] != MINUS_CHAR) {
-                    error = true;
-                } else if (offs != 0 && !Character.isDigit(numberText[i])) {
+                // A minus is accepted only as the first character at offset 0 when none is present;
+                // nothing else may be inserted before an existing minus.
+                if (offs == 0 && i == 0 && numberText[i] == MINUS_CHAR && !previousMinus) {
+                    error = false;
+                } else if (!Character.isDigit(numberText[i]) || (offs == 0 && previousMinus)) {
                     error = true;
                 }
 
@@ -78,9 +80,11 @@ public class ETNumberTextField extends JTextField {
                 }
                 // A leading minus does not count toward the limit. Example: limit 3, "-12" still
                 // accepts a digit, giving "-123".
-                if (previousNumber.length() > 0 && previousNumber.charAt(0) == MINUS_CHAR && previousNumber.length() <= mMaxLenght) {
+                int currentLength = previousNumber.length() + newText.length();
+                boolean hasMinus = previousMinus || (newText.length() > 0 && newText.charAt(0) == MINUS_CHAR);
+                if (hasMinus && currentLength <= mMaxLenght) {
                     newText.append(numberText[i]);
-                } else if (previousNumber.length() < mMaxLenght) {
+                } else if (currentLength < mMaxLenght) {
                     newText.append(numberText[i]);
                 }
             }
