@@ -159,7 +159,7 @@ class ETTableModel extends AbstractTableModel
 
 	public boolean isCellEditable(int pRow,int pCol)
 	{
-		if(pRow < m_editModelMatrix.length && m_editModelMatrix[pRow][pCol])
+		if(pRow < m_editModelMatrix.length && pCol < m_editModelMatrix[pRow].length && m_editModelMatrix[pRow][pCol])
 			return true;
 
 		return false;
