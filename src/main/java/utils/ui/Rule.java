@@ -107,7 +107,6 @@ public class Rule extends JComponent
 		int			lDrawCounter = 1;
 		int 		lDrawEvaluator = 1;
 		int			lEnd = 0;
-		int			lStart = 0;
 		int			lTickLength = 0;
 		String		lText = null;
 		
@@ -147,7 +146,6 @@ public class Rule extends JComponent
 			g.drawString(lText,9,10);
 		}
 		lText = null;
-		lStart = new Double(mIncrement).intValue();
 
 		// Thins the ticks on dense scales: on a 1920-pixel-wide screen with a 37.8 increment, 1920
 		// / 567 gives 3, so every third tick is drawn. A large increment yields 0, which is
@@ -159,14 +157,14 @@ public class Rule extends JComponent
 		} 
 
 		// ticks and labels
-		for (Double i = new Double(lStart); i < lEnd; i = i + mIncrement)
+		for (Double i = mIncrement; i < lEnd; i = lDrawCounter * mIncrement)
 		{
 			// Exact double comparison; a tick whose position is a whole multiple of mUnits gets
 			// the long mark.
-			if (i % mUnits == 0)
+			if (Math.round(i / mUnits) * mUnits == i)
 			{
 				lTickLength = 10;
-				lText = Integer.toString(new Double(new Double(i.doubleValue())/mUnits).intValue());
+				lText = Long.toString(Math.round(i / mUnits));
 			}
 			else
 			{
