@@ -768,7 +768,10 @@ public class ScrollablePicture extends JLabel implements Scrollable, MouseMotion
 											// Only pixels with at least one reading in the
 											// surrounding cells get a color. All others stay
 											// transparent in the buffer.
-											mSpectrumBufferedImage.setRGB(mX, mY, RFManager.getInstance().getColorByRXSensitivity(RFManager.getInstance().getRXSensitivityByRSSI(lSumRSSIs)).getRGB());
+											if (mX < mWidth && mY < mHeight)
+											{
+												mSpectrumBufferedImage.setRGB(mX, mY, RFManager.getInstance().getColorByRXSensitivity(RFManager.getInstance().getRXSensitivityByRSSI(lSumRSSIs)).getRGB());
+											}
 										}
 									}
 								} else if (mDrawOption == 5)
@@ -830,7 +833,10 @@ public class ScrollablePicture extends JLabel implements Scrollable, MouseMotion
 											// The data-rate color uses the band and configured
 											// data rate of the AP of the last reading handled
 											// above.
-											mSpectrumBufferedImage.setRGB(mX, mY, RFManager.getInstance().getDataRateColorByRXSensitivity(RFManager.getInstance().getRXSensitivityByRSSI(lSumRSSIs), mSpectrumMappedSwitch.getAP(lClosestRSSIReadingAP).getRadio(mRadioNumberForSpectrumCoverage).getBand(), mSpectrumMappedSwitch.getAP(lClosestRSSIReadingAP).getRadio(mRadioNumberForSpectrumCoverage).getDataRate()).getRGB());
+											if (mX < mWidth && mY < mHeight)
+											{
+												mSpectrumBufferedImage.setRGB(mX, mY, RFManager.getInstance().getDataRateColorByRXSensitivity(RFManager.getInstance().getRXSensitivityByRSSI(lSumRSSIs), mSpectrumMappedSwitch.getAP(lClosestRSSIReadingAP).getRadio(mRadioNumberForSpectrumCoverage).getBand(), mSpectrumMappedSwitch.getAP(lClosestRSSIReadingAP).getRadio(mRadioNumberForSpectrumCoverage).getDataRate()).getRGB());
+											}
 										}
 									}
 								} else if (mDrawOption == 6)
@@ -1123,6 +1129,8 @@ public class ScrollablePicture extends JLabel implements Scrollable, MouseMotion
 			super.setIcon(new ImageIcon(mImage.getImage().getScaledInstance(new Double(new Double(mImage.getImage().getWidth(this)).doubleValue() * mEnlargeModifier).intValue(), new Double(new Double(mImage.getImage().getHeight(this)).doubleValue() * mEnlargeModifier).intValue() , java.awt.Image.SCALE_DEFAULT)));
 			centerOnPoint(lX, lY);
 			lEnlargeSuccess = true;
+		} else {
+			mEnlargeModifier = (float)lPreviousEnlargeModifier;
 		}
 		return lEnlargeSuccess;
 	}
@@ -1149,12 +1157,19 @@ public class ScrollablePicture extends JLabel implements Scrollable, MouseMotion
 			GraphicsConfiguration lGraphicsConfiguration = lGraphicsDevice.getDefaultConfiguration();
 			lTempBufferedImage = lGraphicsConfiguration.createCompatibleImage(getWidth(), getHeight(), Transparency.BITMASK);
 			Graphics2D lTempGraphics2D = lTempBufferedImage.createGraphics();
-			this.paint(lTempGraphics2D);
+			try {
+				this.paint(lTempGraphics2D);
+			} finally {
+				lTempGraphics2D.dispose();
+			}
 	
 			FileOutputStream lLocalFile = new FileOutputStream(pLocalFileName);
-			ImageIO.write(lTempBufferedImage, "png", lLocalFile);
-			lLocalFile.flush();
-			lLocalFile.close();
+			try {
+				ImageIO.write(lTempBufferedImage, "png", lLocalFile);
+				lLocalFile.flush();
+			} finally {
+				lLocalFile.close();
+			}
 			lSaveSuccessful = true;
 		} catch (Exception e) {
 			ErrorLogger.getInstance().major("ScrollablePicture - saveCurrentMapStatusIntoPNG() - Error while performing save " + e.getMessage() + " " + e, 1);
