@@ -348,6 +348,11 @@ public abstract class ShapeComponent
 		return lEquals;
 	}
 	
+	public int hashCode()
+	{
+		return (this.getName() == null) ? 0 : this.getName().hashCode();
+	}
+	
 	// With relocation, the shape is moved so that its center stays in place
 	public void setIconSizeMultiplier(double pIconSizeMultiplier,boolean pWithRelocate)
 	{
