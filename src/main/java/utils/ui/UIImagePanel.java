@@ -70,11 +70,11 @@ public class UIImagePanel extends JPanel {
 				g.drawImage(image, 0, 0, this);
 				break;
 			case IMAGE_SCALED_TO_FIT_NO_SPREADING:
-				// The field is replaced by the scaled copy. From then on getImage and getImageSize
-				// return that copy, and the next paint scales it again.
-				image = getScaledImage(dim, image);
-				g.drawImage(image, (dim.width - image.getWidth(this))/2,
-						       (dim.height - image.getHeight(this))/2, 
+				// A scaled copy is drawn. The field keeps the original, so getImage and getImageSize
+				// return it and each paint scales from it.
+				Image scaled = getScaledImage(dim, image);
+				g.drawImage(scaled, (dim.width - scaled.getWidth(this))/2,
+						       (dim.height - scaled.getHeight(this))/2, 
 						       this);
 				break;
 
