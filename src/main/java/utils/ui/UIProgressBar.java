@@ -52,6 +52,7 @@ public class UIProgressBar extends JDialog
 					java.awt.Toolkit.getDefaultToolkit().beep();
 					mTimer.stop();
 					dispose();
+					getOwner().dispose();
 				}
 			}
 		});
