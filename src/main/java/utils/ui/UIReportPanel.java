@@ -765,6 +765,7 @@ public class UIReportPanel extends JPanel
 		Object lAttribute;
 		MutableAttributeSet lTempSet;
 		String lReportWasManuallyModifiedString = new String("");
+		int lLengthBeforeFooters = mStyledDocument.getLength();
 		
 		boolean lDocumentWasModifiedAfterCreation = false;
 		
@@ -931,21 +932,14 @@ public class UIReportPanel extends JPanel
 					mProject);
 		}
 
-		// The removal counts back from the end of the document. This assumes both inserted
-		// messages are still the last characters and that nothing was appended in between. Their
-		// lengths are taken from the same strings that were inserted.
+		// The removal starts at the length the document had before the messages were inserted,
+		// so only characters that were actually appended are removed.
 		try
 		{
 			// remove the <End of report> message and Report Was Modified message from text pane
-			if (lDocumentWasModifiedAfterCreation)
-				mStyledDocument.remove(
-						mStyledDocument.getLength() - 
-						(lReportWasManuallyModifiedString.length() + END_OF_REPORT_MESSAGE.length()),
-						lReportWasManuallyModifiedString.length() + END_OF_REPORT_MESSAGE.length());
-			else 
-				mStyledDocument.remove(
-						mStyledDocument.getLength() - END_OF_REPORT_MESSAGE.length(),
-						END_OF_REPORT_MESSAGE.length());
+			mStyledDocument.remove(
+					lLengthBeforeFooters,
+					mStyledDocument.getLength() - lLengthBeforeFooters);
 
 		}
 		catch (javax.swing.text.BadLocationException e)
@@ -1173,10 +1167,11 @@ public class UIReportPanel extends JPanel
 	  private void save()
 	  {
 		  ETFileChooser lPicFilter = new ETFileChooser(ETProperties.getInstance().getMapPath());
-		  FileOutputStream myFile;
+		  FileOutputStream myFile = null;
 		  String lFilePath;
 		  boolean lDocumentWasModifiedAfterCreation = false;
 		  String lReportWasManuallyModifiedString = "";
+		  int lLengthBeforeFooters = mStyledDocument.getLength();
 		  
 		  //stop recording undo edits while the <Report was manually modified> message
 		  //  is added to and removed from the document
@@ -1284,17 +1279,29 @@ public class UIReportPanel extends JPanel
 						  mProject);
 				  e.printStackTrace();
 			  }
+			  finally
+			  {
+				  if (myFile != null)
+				  {
+					  try
+					  {
+						  myFile.close();
+					  }
+					  catch (IOException e)
+					  {
+					  }
+				  }
+			  }
 		  }
 		  
-		  // Removes exactly the footer that was appended, counted from the end. This relies on
-		  // nothing else being inserted while the file chooser was open.
+		  // The removal starts at the length the document had before the footer was inserted,
+		  // so only characters that were actually appended are removed.
 		  try
 		  {
 				// remove the Report modification message from text pane
-				if (lDocumentWasModifiedAfterCreation)
-					mStyledDocument.remove(
-							mStyledDocument.getLength() - lReportWasManuallyModifiedString.length(), 
-							lReportWasManuallyModifiedString.length());
+				mStyledDocument.remove(
+						lLengthBeforeFooters,
+						mStyledDocument.getLength() - lLengthBeforeFooters);
 		  }
 		  catch (javax.swing.text.BadLocationException e)
 		  {
@@ -1315,7 +1322,7 @@ public class UIReportPanel extends JPanel
 	  private void load()
 	  {
 	  	ETFileChooser lPicFilter = new ETFileChooser(ETProperties.getInstance().getMapPath());
-		FileInputStream lFileInputStream;
+		FileInputStream lFileInputStream = null;
 		ObjectInputStream lObjectInputStream;
 		StyledDocument lTempStyledDocument;
 		String lFilePath;  
@@ -1330,8 +1337,8 @@ public class UIReportPanel extends JPanel
 		
 		if (!lFilePath.equals(" "))	
   		{
-  			// The undo listener is detached from the old document before reading. On success it is
-  			// attached to the loaded one, so edits to the old document are no longer recorded.
+  			// The undo listener is detached from the old document before reading. The finally
+  			// block attaches it to the current document, the loaded one on success.
   			try
   			{
   				//detach the undo listener from the current document
@@ -1400,6 +1407,22 @@ public class UIReportPanel extends JPanel
   						e.getMessage()+" "+e,
   						mProject);
   				e.printStackTrace();
+  			}
+  			finally
+  			{
+  				if (lFileInputStream != null)
+  				{
+  					try
+  					{
+  						lFileInputStream.close();
+  					}
+  					catch (IOException e)
+  					{
+  					}
+  				}
+  				// make sure the current document has the undo listener attached exactly once
+  				mStyledDocument.removeUndoableEditListener(mUndoManager);
+  				mStyledDocument.addUndoableEditListener(mUndoManager);
   			}
   		}
 	  }
