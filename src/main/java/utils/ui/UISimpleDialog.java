@@ -26,9 +26,13 @@ public class UISimpleDialog {
 		JFrame lTempFrame = new JFrame(Messages
 				.getString("ShowDialog.ErrorString"));
 		lTempFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		JOptionPane.showMessageDialog(lTempFrame, pError,
-				Messages.getString("ShowDialog.ErrorString"),
-				JOptionPane.ERROR_MESSAGE);
+		try {
+			JOptionPane.showMessageDialog(lTempFrame, pError,
+					Messages.getString("ShowDialog.ErrorString"),
+					JOptionPane.ERROR_MESSAGE);
+		} finally {
+			lTempFrame.dispose();
+		}
 	}
 
 	/**
@@ -55,7 +59,12 @@ public class UISimpleDialog {
 
 		// Unlike the error and warning helpers, this parent frame has no title and no close
 		// operation set.
-		showMessage(new JFrame(), pMessage);
+		JFrame lTempFrame = new JFrame();
+		try {
+			showMessage(lTempFrame, pMessage);
+		} finally {
+			lTempFrame.dispose();
+		}
 	}
 
 	/**
@@ -82,9 +91,13 @@ public class UISimpleDialog {
 		JFrame lTempFrame = new JFrame(Messages
 				.getString("ShowDialog.WarningString"));
 		lTempFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		JOptionPane.showMessageDialog(lTempFrame, pWarning, Messages
-				.getString("ShowDialog.WarningString"),
-				JOptionPane.WARNING_MESSAGE);
+		try {
+			JOptionPane.showMessageDialog(lTempFrame, pWarning, Messages
+					.getString("ShowDialog.WarningString"),
+					JOptionPane.WARNING_MESSAGE);
+		} finally {
+			lTempFrame.dispose();
+		}
 	}
 
 	/**
