@@ -999,6 +999,7 @@ public class ETValdaTec extends ETSelsaLia implements Observer {
 						else addManualMACAddress(lMACAddressIrerator);
 					}
 				}
+				lTempFrame.dispose();
 			}
 	
 			mInTheMiddleOfLoadingSetStationsPanel = false;
@@ -1555,10 +1556,15 @@ public class ETValdaTec extends ETSelsaLia implements Observer {
 			// The project is written with Java serialization. Only IOException is caught; other
 			// exceptions reach the caller.
 			FileOutputStream myFile = new FileOutputStream(pSavePath);
-			ObjectOutputStream myObject = new ObjectOutputStream(myFile);
-			myObject.writeObject(lVerificationSaveComponent);
-			myObject.flush();
-			myObject.close();
+			try{
+				ObjectOutputStream myObject = new ObjectOutputStream(myFile);
+				myObject.writeObject(lVerificationSaveComponent);
+				myObject.flush();
+				myObject.close();
+			}
+			finally{
+				myFile.close();
+			}
 			UISimpleDialog.showMessage(this, Messages.getString("ValdaTec.SaveSuccessMessage"));
 		}
 		catch(IOException e){
