@@ -700,7 +700,7 @@ public class ETVerificationMapPanel extends ETDeploymentMapPanel
 		Vector<StationComponent> lExistingStations = new Vector<StationComponent>();
 		
 		//run through shapes to find the station precisely
-		for (int lShapeIndex = 0; (lShapeIndex < mShapeList.size()) && (lStationNotFound); lShapeIndex++)
+		for (int lShapeIndex = 0; lShapeIndex < mShapeList.size(); lShapeIndex++)
 		{
 			//Found the station insde the shape list
 			if (mShapeList.get(lShapeIndex) instanceof StationComponent)
@@ -729,7 +729,8 @@ public class ETVerificationMapPanel extends ETDeploymentMapPanel
 		if (((ETValdaTec)mSelsaLiaFrame).getLiveSwitch() != null)
 		{
 			//if the station had ne RSSI readings saved from this station yet
-			if (((ETValdaTec)mSelsaLiaFrame).getLiveSwitch().getStation(pMACAddress).getStationSettings().getLastRSSIChannel() == -1)
+			if ((((ETValdaTec)mSelsaLiaFrame).getLiveSwitch().getStation(pMACAddress) == null) ||
+				(((ETValdaTec)mSelsaLiaFrame).getLiveSwitch().getStation(pMACAddress).getStationSettings().getLastRSSIChannel() == -1))
 			{
 				UISimpleDialog.showError(this, Messages.getString("VerificationMapPanel.StationHasNeverSentAnyRSSIMessageToTheSwitch"));
 			}
@@ -904,6 +905,8 @@ public class ETVerificationMapPanel extends ETDeploymentMapPanel
 
 			}
 		}
+		lTempDialog.dispose();
+		lTempFrame.dispose();
 	
 	}
 	
