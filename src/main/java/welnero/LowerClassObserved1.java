@@ -6,7 +6,7 @@ import java.util.Random;
 public class LowerClassObserved1 extends Observable implements Runnable
 {
 	int valueToCalculate=0;
-	boolean keepRunning=true;
+	volatile boolean keepRunning=true;
 	Thread tt;
 	public LowerClassObserved1()
 	{
