@@ -218,7 +218,14 @@ public class RadioComponent
       {
          float lCurrentMinDataRate = mMinimumDataRate;
          mMinimumDataRate = pDataRate;
-         double lCoverageRadius = getCoverageRadius();
+         double lCoverageRadius = 0;
+         if(!mBand.equals(Consts.ROGUE_STRING))
+         {
+            lCoverageRadius = RFManager.getInstance().getDistance(
+                  RFManager.getInstance().getRXSensitivity(mBand, mMinimumDataRate, mTool),
+                  RFManager.getInstance().getTXPower(mBand, mMinimumDataRate, mLinkMargin, mTool),
+                  mFrequency, mNPowerLossCoefficient) * mSettingsInstance.getPixelsPerMeter();
+         }
          // Restores the configured rate so the object's state is the same after the call.
          mMinimumDataRate = lCurrentMinDataRate;
          return lCoverageRadius;      
