@@ -91,6 +91,15 @@ public class WinnnerAPToStationAssociationSet {
 
 	}
 
+	/**
+	 * overriding the hashCode so that equal sets give the same hash code.
+	 * @return the hash code built from the ap number and the association id.
+	 */
+	@Override
+	public int hashCode() {
+		return 31 * mAPNumber + mAssociationID;
+	}
+
 	@Override
 	public String toString() {
 		return "The Association ID "
