@@ -600,13 +600,13 @@ public class UIAddAPPanel extends JPanel
     
 	        if((lSwitchObj != null) && (lSwitchObj.isVirtualSwitchMode()))
 	        {
-	            // the virtual switch number is the last character of the "<name> VS<n>" row name
+	            // the virtual switch number is the text after the last "VS" of the "<name> VS<n>" row name
 	            int lSwitchNameColumn = mSwitchesAndVirtualSwitchesTable.getColumnNumberForName(Messages.getString("AddAPs.SwitchesAndVirtualSwitchesTable.Name")); 
 	            String lTemporarySelectedName = (String)mSwitchesAndVirtualSwitchesTable.getValueAt(mSwitchesAndVirtualSwitchesTable.getSelectedRow(), lSwitchNameColumn);
-	            // Only the last character of the row name is parsed, so the result is a single
-	            // digit; any exception here, including a failed parse, is logged and -1 is
+	            // Everything after the last "VS" of the row name is parsed; any exception here,
+	            // including a failed parse, is logged and -1 is
 	            // returned.
-	            lTemporarySelectedName = lTemporarySelectedName.substring(lTemporarySelectedName.length()-1);
+	            lTemporarySelectedName = lTemporarySelectedName.substring(lTemporarySelectedName.lastIndexOf("VS")+2);
 	            lRequestedVirtualSwitch = new Integer(lTemporarySelectedName);
 	    	}	        
 	    }
