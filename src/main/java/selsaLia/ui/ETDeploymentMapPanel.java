@@ -369,7 +369,7 @@ public class ETDeploymentMapPanel extends JPanel
         // replacing any saved value. The constructor that takes an ImageIcon reads the saved scale
         // instead.
         mPixelsPerMeter = DEFAULT_PIXELS_PER_METER;
-        mTool = 1;
+        mTool = Consts.DEPLOYMENT_PROJECT;
         DeploymentSettingsDB.getInstance().setPixelsPerMeter(mPixelsPerMeter);
 
         mSwitchAPsCantReachAllMapMessageShouldAppear = false;

@@ -2600,7 +2600,7 @@ public class ETSelsaLia extends JInternalFrame{
 	{
 		// Base value for this tool. Subclasses may return their own, and it is passed to panels
 		// and the error logger.
-		return 1;
+		return Consts.DEPLOYMENT_PROJECT;
 	}
 	
 	/**

@@ -155,7 +155,7 @@ public class UIChooseColorsForBlanketsPanel extends JPanel
 		
 		// A tool value of 1 reads the deployment settings; any other value reads the verification
 		// settings.
-		if(mTool==1)
+		if(mTool==Consts.DEPLOYMENT_PROJECT)
 			lSwitchFullList = DeploymentSettingsDB.getInstance().getSwitchDBList();
 		else
 			lSwitchFullList = VerificationSettingsDB.getInstance().getSwitchDBList();

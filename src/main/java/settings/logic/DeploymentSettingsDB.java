@@ -4,6 +4,8 @@ import java.awt.Point;
 
 import settings.db.WindowLocationHistoryDBObj;
 
+import utils.Consts;
+
 /***************************************************************************
  * <p>Title: DeploymentSettingsDB </p>
  * <p>Description: SettingsDB that is dedicated for the Deployment tool.
@@ -327,7 +329,7 @@ public void nullifySettings()
 			mDeploymentSettingsDB = new DeploymentSettingsDB();
 			// Tool type is set only when the instance is built here. Objects installed through
 			// setSettings keep their own value, and selfCheck fills in 1 only when it is null.
-			mDeploymentSettingsDB.setToolType(1);
+			mDeploymentSettingsDB.setToolType(Consts.DEPLOYMENT_PROJECT);
 		}
 		return mDeploymentSettingsDB;
 	}

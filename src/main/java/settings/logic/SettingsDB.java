@@ -599,7 +599,7 @@ public void selfCheck()
 		
 		if (mToolType == null){
 			// This is the same value getInstance gives a new deployment instance.
-			mToolType = 1;
+			mToolType = Consts.DEPLOYMENT_PROJECT;
 		}
 		
 		// This must come before the radius step below, which calls equals on this field.

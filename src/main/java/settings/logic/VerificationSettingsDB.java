@@ -8,6 +8,8 @@ import java.util.Hashtable;
 
 import settings.db.VerificationWindowLocationHistoryDBObj;
 
+import utils.Consts;
+
 /** The class that holds the settings and preferences for the verification tool plan.
  * This is a singleton class. Using <code>getInstance</code> returns a reference to the already
  * existing settings / preferences or creates it otherwise.<br><br>
@@ -90,7 +92,7 @@ public class VerificationSettingsDB extends SettingsDB
 		mForcedRadiusMetersOrFeet = new String(pDeploymentSettingsDB.getForcedRadiusMetersOrFeet());
 		mEvnironmentalSettingObj = new EvnironmentalSettingObj (pDeploymentSettingsDB.getEnvironmentalSettingObj());
 		// This is the same tool type value getInstance assigns.
-		mToolType = 2;
+		mToolType = Consts.VERIFICATION_PROJECT;
 		
 		// Station data is not taken from the deployment settings, and any stations or associations
 		// this instance held are discarded.
@@ -471,7 +473,7 @@ public class VerificationSettingsDB extends SettingsDB
 		{
 			// A new instance has no station tables yet; see the constructor.
 			mVerificationSettingsDB = new VerificationSettingsDB();
-			mVerificationSettingsDB.setToolType(2);
+			mVerificationSettingsDB.setToolType(Consts.VERIFICATION_PROJECT);
 		}
 		
 		return mVerificationSettingsDB;

@@ -511,7 +511,7 @@ public class UIRescale extends JPanel {
 			// other value writes to the verification settings.
 			public void itemStateChanged(ItemEvent evt) {
 				if (mSelectByMetersRadioButton.isSelected()) {
-					if (mTool == 1) {
+					if (mTool == Consts.DEPLOYMENT_PROJECT) {
 						DeploymentSettingsDB.getInstance().setPreferredRatio(
 								Consts.METERS_STRING);
 					} else {
@@ -526,7 +526,7 @@ public class UIRescale extends JPanel {
 
 			public void itemStateChanged(ItemEvent evt) {
 				if (mSelectByFeetRadioButton.isSelected()) {
-					if (mTool == 1) {
+					if (mTool == Consts.DEPLOYMENT_PROJECT) {
 						DeploymentSettingsDB.getInstance().setPreferredRatio(
 								Consts.FEET_STRING);
 					} else {

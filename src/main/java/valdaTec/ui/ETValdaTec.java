@@ -1506,7 +1506,7 @@ public class ETValdaTec extends ETSelsaLia implements Observer {
 	protected int getProjectType() {
 		// This value is also passed as the project type when the save error and map panel errors
 		// are logged.
-		return 2;
+		return Consts.VERIFICATION_PROJECT;
 	}
 
 	/************************************************************/

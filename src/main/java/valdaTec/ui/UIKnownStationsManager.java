@@ -22,6 +22,7 @@ import javax.swing.ListSelectionModel;
 
 import settings.logic.VerificationSettingsDB;
 
+import utils.Consts;
 import utils.Messages;
 import utils.ObjectSelectedEvent;
 import utils.ObjectSelectedListener;
@@ -228,7 +229,7 @@ public class UIKnownStationsManager extends JPanel {
 		Vector<Vector<Object>> lDataFullVector = new Vector<Vector<Object>>();
 		Vector<Boolean> lDirections = new Vector<Boolean>();
 		// Rows are built only when mTool is 2; for any other value no table is created here.
-		if(mTool == 2) {
+		if(mTool == Consts.VERIFICATION_PROJECT) {
 			Enumeration<String> lKnownMACAddresses;
 			lKnownMACAddresses = VerificationSettingsDB.getInstance().getKnownStationsList().keys();
 			for(String lStationsIterator : KNOWN_STATIONS_COLUMN_NAMES) {
@@ -343,7 +344,7 @@ public class UIKnownStationsManager extends JPanel {
 		// Clearing first keeps rows from being duplicated when they are appended again.
 		mKnownStationsTable.clearTable();
 		// When mTool is not 2 the table is left empty after a refresh.
-		if(mTool == 2) {
+		if(mTool == Consts.VERIFICATION_PROJECT) {
 			Enumeration<String> lKnownMACAddresses;
 			lKnownMACAddresses = VerificationSettingsDB.getInstance().getKnownStationsList().keys();
 			while(lKnownMACAddresses.hasMoreElements()) {

@@ -129,7 +129,7 @@ public class UISelectStationsPanel extends JPanel {
 			lDirections.add(Boolean.FALSE);
 		}
 		// Only the verification tool has known stations.
-		if(mTool == 2) {
+		if(mTool == Consts.VERIFICATION_PROJECT) {
 			Enumeration<String> lKnownMACAddresses = VerificationSettingsDB.getInstance().getKnownStationsList().keys();
 			while(lKnownMACAddresses.hasMoreElements()) {
 				String lTempMACAddress = lKnownMACAddresses.nextElement();

@@ -56,7 +56,7 @@ public class APComponent extends ShapeComponent implements APPersistance
 
                 // Tool 1 uses the deployment settings; any other value uses the verification
                 // settings.
-                if (mTool == 1)
+                if (mTool == Consts.DEPLOYMENT_PROJECT)
                     mSettingsInstance = DeploymentSettingsDB.getInstance();
                 else
                     mSettingsInstance = VerificationSettingsDB.getInstance();
@@ -377,7 +377,7 @@ public class APComponent extends ShapeComponent implements APPersistance
                 // Pixel positions are turned into meters by dividing by pixels per meter times the
                 // zoom modifier. Example: center x 300, 10 pixels per meter and zoom 1.5 give 300
                 // / 15 = 20 meters.
-                if (mTool == 1) {
+                if (mTool == Consts.DEPLOYMENT_PROJECT) {
                     mAPObservable.setString(getCenterX() / (mSettingsInstance.getPixelsPerMeter() * this.getLocationForZoomModifier()),
                             getCenterY() / (mSettingsInstance.getPixelsPerMeter() * this.getLocationForZoomModifier()),
                             isSameBand(), mRadioDBSettings, ToolsBundle.getSwitchName(mSwitchName), mVirtualSwitchMode, mVirtualSwitchNumber, mPortNumber);

@@ -268,7 +268,7 @@ public class APStatistics extends Observable {
 	 * unit label.
 	 */
 	private SettingsDB getSettingsDBInstance() {
-		if (mTool == 1)
+		if (mTool == Consts.DEPLOYMENT_PROJECT)
 			return DeploymentSettingsDB.getInstance();
 		return VerificationSettingsDB.getInstance();
 	}

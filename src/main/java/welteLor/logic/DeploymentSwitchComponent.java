@@ -14,6 +14,7 @@ import welteLor.db.APDBObj;
 import welteLor.db.StationDBObj;
 import welteLor.db.SwitchDBObj;
 
+import utils.Consts;
 import utils.ErrorLogger;
 import utils.ui.ShapeComponent;
 
@@ -747,7 +748,7 @@ public class DeploymentSwitchComponent extends ShapeComponent implements SwitchP
 			}
 		
 			// stations tool
-			if (mTool ==2)
+			if (mTool == Consts.VERIFICATION_PROJECT)
 			{
 				Enumeration lStationMACAddressesEnumeration = mStationsList.keys();
 				

@@ -7,6 +7,7 @@ import settings.logic.DeploymentSettingsDB;
 import settings.logic.SettingsDB;
 import settings.logic.VerificationSettingsDB;
 
+import utils.Consts;
 import utils.Messages;
 import utils.ToolsBundle;
 
@@ -95,7 +96,7 @@ public class RSSIStatistics extends Observable
    private SettingsDB getSettingsDBInstance()
    {
       // Any tool value other than 2 falls back to the deployment settings.
-      if(mTool == 2)   // verification tool
+      if(mTool == Consts.VERIFICATION_PROJECT)   // verification tool
       {
          return VerificationSettingsDB.getInstance();
       }

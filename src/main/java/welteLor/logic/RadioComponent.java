@@ -41,7 +41,7 @@ public class RadioComponent
    {
       mTool = pTool;
       // Any tool value other than 1 selects the verification settings.
-      if(mTool == 1)   // deployment tool
+      if(mTool == Consts.DEPLOYMENT_PROJECT)   // deployment tool
       {
          mSettingsInstance = DeploymentSettingsDB.getInstance();
       }

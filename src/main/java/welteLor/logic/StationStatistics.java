@@ -8,6 +8,7 @@ import settings.logic.DeploymentSettingsDB;
 import settings.logic.SettingsDB;
 import settings.logic.VerificationSettingsDB;
 
+import utils.Consts;
 import utils.Messages;
 import utils.ToolsBundle;
 
@@ -210,7 +211,7 @@ public class StationStatistics extends Observable {
 	 */
 	private SettingsDB getSettingsDBInstance() {
 		// 2 stands for the verification tool.
-		if (mTool == 2) {
+		if (mTool == Consts.VERIFICATION_PROJECT) {
 			// Looked up on each call, so the settings instance is not cached here.
 			return VerificationSettingsDB.getInstance();
 		} else {
