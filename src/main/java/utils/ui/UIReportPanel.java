@@ -887,7 +887,7 @@ public class UIReportPanel extends JPanel
 		super.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); //set back to default cursor
 
 		// call the printer
-		mMainTextPane.print_2();
+		mMainTextPane.printWithDialog();
 		
 		super.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)); //set to wait cursor
 
@@ -1463,7 +1463,7 @@ public class UIReportPanel extends JPanel
 		 * Prints the pane through its own Printable implementation below rather than through
 		 * JTextComponent's print().
 		 */
-		public void print_2()
+		public void printWithDialog()
 	    {
 	        PrinterJob lPrintJob = PrinterJob.getPrinterJob();
 	        lPrintJob.setPrintable(this);
