@@ -34,8 +34,6 @@ public class SyslogParser extends Observable implements Runnable {
     
     private static SyslogParser mSyslogParser;
     
-    private static String mTempIPAddress;
-    
     private static String mIPAddress;    
 
     private int mMaxSwitchPorts;
@@ -63,7 +61,7 @@ public class SyslogParser extends Observable implements Runnable {
 			int lPortNumber = ETProperties.getInstance().getPortNumber();
 			// Create an array to hold message and fill the buffer with data from the packet 
 			byte[] log_buffer = new byte[DEFAULT_BUFFER_SIZE];
-			DatagramPacket lDatagramPacket = new DatagramPacket(log_buffer,SWITCH_PORTS_NUMBER_UNASSIGNED,log_buffer.length);
+			DatagramPacket lDatagramPacket = new DatagramPacket(log_buffer,0,log_buffer.length);
 			lDatagramSocket = new DatagramSocket(lPortNumber);
 			mDatagramSocket = lDatagramSocket;
 			//Set the size of socket buffer
@@ -99,7 +97,7 @@ public class SyslogParser extends Observable implements Runnable {
 		                Thread.sleep(1);
 		                String lMessage;
 		                if (mIPAddress.equals(lDatagramPacket.getAddress().getHostAddress())){
-		                	lMessage = new String(log_buffer,SWITCH_PORTS_NUMBER_UNASSIGNED,lDatagramPacket.getLength());
+		                	lMessage = new String(log_buffer,0,lDatagramPacket.getLength());
 		                	String[] result1;
 		                	result1 = lMessage.split("\\s");
 		                	//if this is a message header (information about the incoming messages
@@ -128,7 +126,7 @@ public class SyslogParser extends Observable implements Runnable {
 		                					notifyObservers(lAPSlotStatusMessage);
 		                				}
 		                			}
-		                		    else if (result1[1].startsWith(Consts.PARSER_STATION_DATA_HEADER_STRING,SWITCH_PORTS_NUMBER_UNASSIGNED)){
+		                		    else if (result1[1].startsWith(Consts.PARSER_STATION_DATA_HEADER_STRING)){
 		                		        int staI = 1 , macStrI = 3 , upPktsI = 5+1;
 		                		        SyslogStationData lStationDataMessage = null;
 		                		        try {
@@ -266,14 +264,12 @@ public class SyslogParser extends Observable implements Runnable {
 
 	public static SyslogParser getInstance(String pIPAddress) {
 	    if (mSyslogParser == null) {
-	    	mTempIPAddress = pIPAddress;
-	    	mIPAddress = mTempIPAddress;
+	    	mIPAddress = pIPAddress;
 	    	mSyslogParser = new SyslogParser(SWITCH_PORTS_NUMBER_UNASSIGNED);
 	    }
 	    else if (!(pIPAddress.equals(mIPAddress))){
 	        mSyslogParser.stopSyslog();
-	        mTempIPAddress = pIPAddress;
-	        mIPAddress = mTempIPAddress;
+	        mIPAddress = pIPAddress;
 	        mSyslogParser = new SyslogParser(SWITCH_PORTS_NUMBER_UNASSIGNED);
 	    }
 	    return mSyslogParser;
