@@ -252,7 +252,7 @@ class DeploymentMapJobsTest {
 		});
 	}
 
-	/** Issue 8 item 5: a name typed with .png gets no second one. */
+	/** A name typed with .png gets no second one. */
 	@Test
 	void mapSavedAsPNGFromTheMapPopup() throws Exception {
 		onEDT(() -> mouse(MouseEvent.MOUSE_CLICKED, 500, 300, MouseEvent.BUTTON3));
@@ -282,7 +282,7 @@ class DeploymentMapJobsTest {
 		return waitForDialog(UIRescale.class);
 	}
 
-	/** Issue 8 item 1: the map is not rescaled from an empty field. */
+	/** The map is not rescaled from an empty field. */
 	@Test
 	void rescaleWithAnEmptyFieldIsRefused() throws Exception {
 		UIDialog lDialog = rescaleByDistance(100, 100, 400, 500);
@@ -326,7 +326,7 @@ class DeploymentMapJobsTest {
 		onEDT(() -> lMeasure.setValue(JOptionPane.OK_OPTION));
 	}
 
-	/** Issue 8 item 2: the last free port of the virtual switch is taken while the dialog is open. */
+	/** The last free port of the virtual switch is taken while the dialog is open. */
 	@Test
 	void addingAPsToAFullVirtualSwitchDoesNotThrow() throws Exception {
 		Hashtable<Integer, Hashtable<Integer, RadioDBObj>> lVirtualSwitches = new Hashtable<Integer, Hashtable<Integer, RadioDBObj>>();
@@ -368,7 +368,7 @@ class DeploymentMapJobsTest {
 		assertEquals(lShapes, mTool.mShapeList.size());
 	}
 
-	/** Issue 8 item 3: covers of an AP or a switch removed while covers are hidden don't come back. */
+	/** Covers of an AP or a switch removed while covers are hidden don't come back. */
 	@Test
 	void coversOfRemovedAPsAndSwitchesDontComeBack() throws Exception {
 		DeploymentSwitchComponent lHall = addSwitchWithAPs("Hall", 2);

@@ -191,7 +191,7 @@ class VerificationSwitchJobsTest {
 
 			JMenuItem lStop = switchPopupItem("SwitchPopupMenu.StopListen");
 			SwingUtilities.invokeLater(() -> lStop.doClick());
-			// the parser sees it is stopped when the next datagram comes, as the switch sends one a second
+			// the switch goes on sending a datagram a second while the parser stops
 			for (int lTry = 0; lTry < 50 && lParser.isSwitchStillConnected(); lTry++) {
 				lSender.send(new DatagramPacket(new byte[0], 0, InetAddress.getByName("127.0.0.1"), mPort));
 				Thread.sleep(100);
