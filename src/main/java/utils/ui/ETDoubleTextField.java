@@ -58,7 +58,7 @@ public class ETDoubleTextField extends JTextField {
                 // At the start only digits or a minus are accepted; a leading '.' is rejected.
                 if (offs == 0 && !Character.isDigit(numberText[i]) && (numberText[i] != MINUS_CHAR || i != 0 || previousNumber.indexOf(MINUS_CHAR) >= 0)) {
                     error = true;
-                } else if (offs != 0 && !Character.isDigit(numberText[i]) && (numberText[i] != (char) '.' || previousNumber.indexOf(".") >= 0 || newText.indexOf(".") >= 0)) {
+                } else if (offs != 0 && !Character.isDigit(numberText[i]) && (numberText[i] != '.' || previousNumber.indexOf(".") >= 0 || newText.indexOf(".") >= 0)) {
                     error = true;
                 } else if (previousNumber.length() == 1 && previousNumber.charAt(0) == '-' && numberText[i] == '.') {
                     error = true;

@@ -859,7 +859,7 @@ public class UIReportPanel extends JPanel
 				while (lLetterAttributesNames.hasMoreElements())
 				{
 					lLetterAttributeName = lLetterAttributesNames.nextElement();
-					lAttribute = (Object)lTempLetterAttributeSet.getAttribute(lLetterAttributeName);
+					lAttribute = lTempLetterAttributeSet.getAttribute(lLetterAttributeName);
 
 					if (lLetterAttributeName.toString().equals("size"))
 					{
@@ -910,7 +910,7 @@ public class UIReportPanel extends JPanel
 				while (lLetterAttributesNames.hasMoreElements())
 				{
 					lLetterAttributeName = lLetterAttributesNames.nextElement();
-					lAttribute = (Object)lTempLetterAttributeSet.getAttribute(lLetterAttributeName);
+					lAttribute = lTempLetterAttributeSet.getAttribute(lLetterAttributeName);
 
 					if (lLetterAttributeName.toString().equals("size"))
 					{

@@ -77,7 +77,7 @@ public class APStatistics extends Observable {
 			
 			lAPPortNumberString = Messages.getString("APStatistics.APPortNumber") + " " + Integer.toString(pAPPortNumber) + "\n";
 			
-			lSupportsSameBandString += " " + (String)Messages.getString("APStatistics.SameBand");
+			lSupportsSameBandString += " " + Messages.getString("APStatistics.SameBand");
 			
 			// pBands must hold entries for radios 1 to 4. A missing key gives a
 			// NullPointerException, which is caught below, so the text is not replaced and
@@ -208,7 +208,7 @@ public class APStatistics extends Observable {
 			
 			lAPPortNumberString = Messages.getString("APStatistics.APPortNumber") + " " + Integer.toString(pAPPortNumber) + "\n";
 			
-			lSupportsSameBandString += " " + (String)Messages.getString("APStatistics.SameBand");
+			lSupportsSameBandString += " " + Messages.getString("APStatistics.SameBand");
 			
 			// The same rule applies here: pBands must hold radios 1 to 4, or nothing is replaced
 			// and no notification is sent.

@@ -46,11 +46,11 @@ public class UIAddAPPanel extends JPanel
 
     
     // Switches and Virtual Switches Table column names
-    private static final String[] SWITCHES_AND_VIRTUAL_SWITCHES_TABLE_COLUMN_NAMES = new String[] { (String) Messages.getString("AddAPs.SwitchesAndVirtualSwitchesTable.Name"), // Name
-            (String) Messages.getString("AddAPs.SwitchesAndVirtualSwitchesTable.Used"), // Used
-            (String) Messages.getString("AddAPs.SwitchesAndVirtualSwitchesTable.Max"), // Max
-            (String) Messages.getString("AddAPs.SwitchesAndVirtualSwitchesTable.Remainig"), // Remainig
-            (String) Messages.getString("AddAPs.SwitchesAndVirtualSwitchesTable.FullName") }; // Full Name
+    private static final String[] SWITCHES_AND_VIRTUAL_SWITCHES_TABLE_COLUMN_NAMES = new String[] { Messages.getString("AddAPs.SwitchesAndVirtualSwitchesTable.Name"), // Name
+            Messages.getString("AddAPs.SwitchesAndVirtualSwitchesTable.Used"), // Used
+            Messages.getString("AddAPs.SwitchesAndVirtualSwitchesTable.Max"), // Max
+            Messages.getString("AddAPs.SwitchesAndVirtualSwitchesTable.Remainig"), // Remainig
+            Messages.getString("AddAPs.SwitchesAndVirtualSwitchesTable.FullName") }; // Full Name
     
 
 // Class members
