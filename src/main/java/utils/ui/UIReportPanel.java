@@ -1369,7 +1369,7 @@ public class UIReportPanel extends JPanel
 
   				//set the pane to the new document created from the file
   				mMainTextPane.setStyledDocument(lTempStyledDocument);
-  				//re-enters the new document and attaches an undoable listener to it
+  				//re-enters the new document; the finally block attaches the undo listener to it
 
   				mStyledDocument = mMainTextPane.getStyledDocument();
   				// The loaded text becomes the new baseline, so a freshly loaded report counts as
@@ -1377,9 +1377,6 @@ public class UIReportPanel extends JPanel
   				mText = mMainTextPane.getText();
 
   				discardAllUndo();
-  				
-  				// add a document modified listener
-  				mStyledDocument.addUndoableEditListener(mUndoManager);
   			}
   			catch (FileNotFoundException e)
   			{
