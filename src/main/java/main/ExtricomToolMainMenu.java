@@ -1895,6 +1895,7 @@ public class ExtricomToolMainMenu extends JApplet
 		try
 		{
 			ObjectInputStream lObjectInputStream = new ObjectInputStream(lFileInputStream);
+			lObjectInputStream.setObjectInputFilter(Consts.PROJECT_FILE_FILTER);
 			
 			lDeploymentSaveComponent = ((DeploymentSaveComponent)lObjectInputStream.readObject());
 			lObjectInputStream.close();
@@ -1972,6 +1973,7 @@ public class ExtricomToolMainMenu extends JApplet
 		try
 		{
 			lObjectInputStream = new ObjectInputStream(lFileInputStream);
+			lObjectInputStream.setObjectInputFilter(Consts.PROJECT_FILE_FILTER);
 			lTempImputStreamRead = lObjectInputStream.readObject();
 			lObjectInputStream.close();
 		}

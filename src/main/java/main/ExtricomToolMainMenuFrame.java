@@ -1451,6 +1451,7 @@ public class ExtricomToolMainMenuFrame extends JFrame {
 		Object lTempImputStreamRead					= null;
 		try{
 			lObjectInputStream 						= new ObjectInputStream(lFileInputStream);
+			lObjectInputStream.setObjectInputFilter(Consts.PROJECT_FILE_FILTER);
 			lTempImputStreamRead 					= lObjectInputStream.readObject();
 		}finally{
 			lFileInputStream.close();
@@ -1489,6 +1490,7 @@ public class ExtricomToolMainMenuFrame extends JFrame {
 		Object lTempImputStreamRead							= null;
 		try{
 			lObjectInputStream 								= new ObjectInputStream(lFileInputStream);
+			lObjectInputStream.setObjectInputFilter(Consts.PROJECT_FILE_FILTER);
 			lTempImputStreamRead 							= lObjectInputStream.readObject();
 		}finally{
 			lFileInputStream.close();

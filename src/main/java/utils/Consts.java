@@ -1,6 +1,7 @@
 package utils;
 
 import java.awt.Color;
+import java.io.ObjectInputFilter;
 
 /**
  * This class represents all constants names used at the application.
@@ -65,6 +66,13 @@ public class Consts {
      */
     public static final String []SUPPORTED_VERIFICATION_PROJECT_EXTENSIONS_ARRAY = {"etd"
                                                                                     ,"etv"};    
+    /**
+     * The classes a project file (.etd or .etv) holds; a file that holds any other class is
+     * refused before that class is built. An array is checked by its element type.
+     */
+    public static final ObjectInputFilter PROJECT_FILE_FILTER = ObjectInputFilter.Config.createFilter(
+    		"selsaLia.logic.*;valdaTec.logic.*;settings.logic.*;settings.db.*;welteLor.db.*;java.lang.*;java.util.Hashtable;java.util.Vector;"
+    		+ "java.util.ArrayList;java.util.Date;java.util.Map$Entry;java.awt.Point;java.awt.Color;java.awt.Dimension;javax.swing.ImageIcon;!*");
     public static final String []SUPPORTED_REPORT_EXTENSIONS_ARRAY = {"etr"};
     public static final String SUPPORTED_REPORT_EXTENSION = ".etr";
     public static final String SUPPORTED_IMAGES_NAMES_DESCRIPTION = Messages.getString("SupportedImagesNames");
