@@ -129,7 +129,6 @@ public class UILoginDialog extends UIDialog
 		mPasswordTextField = new JPasswordField(PASSWORD_TEXT_FIELD_MAX_LENGTH);
 		mPasswordTextField.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
 		mPasswordLabel.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
-		mPasswordLabel.addMouseListener(new PasswordMouseAdapter());
 
 		// add labels and text field to password panel
 		mPasswordPanel.add(mPasswordLabel);
