@@ -14,6 +14,8 @@ public class ETProperties {
 	private String mVersionNumber;
 	private int mPortNumber;
 	private String mTempPortNumber;
+	private String mUserName;
+	private String mPassword;
 	private static int DEFAULT_PORT_NUMBER = 514;
 	private static boolean mClassCreated = false;
 	private static ETProperties mETProperties;
@@ -26,6 +28,8 @@ public class ETProperties {
 		mErrorString = "";
 		mMapPath = "";
 		mVersionNumber = "";
+		mUserName = "";
+		mPassword = "";
 		mPortNumber = DEFAULT_PORT_NUMBER;
 		mTempPortNumber = Integer.toString(DEFAULT_PORT_NUMBER);
 		try {
@@ -45,6 +49,8 @@ public class ETProperties {
 		mVersionNumber = DEFAULTVERSIONNUMBER;
 		mMapPath = "Pictures/Maps/";
 		mPortNumber = DEFAULT_PORT_NUMBER;
+		mUserName = "";
+		mPassword = "";
 	}
 
 	/**
@@ -68,6 +74,9 @@ public class ETProperties {
 			if(mMapPath == null) {
 				mMapPath = "Pictures/Maps/";
 			}
+			// Without these keys no login is accepted: the login dialog refuses an empty user name.
+			mUserName = lProperties.getProperty("user", "");
+			mPassword = lProperties.getProperty("password", "");
 			mTempPortNumber = lProperties.getProperty("port");
 			if(mTempPortNumber == null) {
 				mPortNumber = DEFAULT_PORT_NUMBER;
@@ -105,10 +114,26 @@ public class ETProperties {
 	public int getPortNumber(){
 		return mPortNumber;
 	}
+
+	public String getUserName() {
+		return mUserName;
+	}
+
+	public String getPassword() {
+		return mPassword;
+	}
+
+	/**
+	 * The file is rewritten as setPath rewrites it, with the password among its keys.
+	 */
+	public void setPassword(String pPassword) {
+		mPassword = pPassword;
+		setPath(mMapPath);
+	}
 	
 	/**
-	 * The in-memory path changes even if the file write fails. The version and port keys are
-	 * rewritten from the in-memory values. When the file does not exist, nothing is written and no
+	 * The in-memory path changes even if the file write fails. The version, port and password keys
+	 * are rewritten from the in-memory values. When the file does not exist, nothing is written and no
 	 * file is created.
 	 */
 	public void setPath(String pMapPath) {
@@ -126,6 +151,7 @@ public class ETProperties {
 			lProperties.setProperty("mappath",pMapPath);
 			lProperties.setProperty("version", mVersionNumber);
 			lProperties.setProperty("port", Integer.toString(mPortNumber));
+			lProperties.setProperty("password", mPassword);
 			// Properties.store writes this header as a '#' comment line at the top of the file,
 			// followed by the key lines.
 			lProperties.store(lETOuputPropertiesFile,"mappath=" + pMapPath);

@@ -29,6 +29,7 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
+import utils.ETProperties;
 import utils.Messages;
 
 /**
@@ -45,10 +46,6 @@ public class UILoginDialog extends UIDialog
 	public final static int MAXIMUM_PASSWORD_ERRORS = 3;
 	public final static int PASSWORD_TEXT_FIELD_MAX_LENGTH = 10;
 	public final static int USER_TEXT_FIELD_MAX_LENGTH = 10;
-
-	// These attributes are the default user/password combinations
-	private final String DEFAULT_USER = "Admin";
-	private final String DEFAULT_PASSWORD = "Admin";
 
 	// Text fields
 	private JTextField mUserNameTextField;
@@ -79,8 +76,9 @@ public class UILoginDialog extends UIDialog
 	private boolean mIsOK = false;
 	private int mUnseccessfulUserPasswordAttempts = 0;
 	private Locale mOldLocale;
-	private String mDefaultUser = DEFAULT_USER;
-	private String mDefaultPassword = DEFAULT_PASSWORD;
+	// The user/password combination, from ETProperties.txt
+	private String mDefaultUser = ETProperties.getInstance().getUserName();
+	private String mDefaultPassword = ETProperties.getInstance().getPassword();
 	// Events Queue
 	private Vector<ActionListener> mListeners = new Vector<ActionListener>();
 
@@ -309,7 +307,7 @@ public class UILoginDialog extends UIDialog
 					}
 					else
 					{
-
+						ETProperties.getInstance().setPassword(newPasswordString);
 						UISimpleDialog.showMessage(UILoginDialog.this, Messages.getString("LoginDialog.SuccessMessage.PasswordChangedSuccessfully"));
 						lIsOk = true;
 
