@@ -2290,8 +2290,8 @@ public class ExtricomToolMainMenu extends JApplet
 	 	{
 	 		try
 	  		{
-	  			UISimpleDialog.showMessage(this,  "rundll32 url.dll,FileProtocolHandler " + ExtricomToolMainMenuFrame.class.getResource("../").toString() + "help.chm");
-	  			Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + ExtricomToolMainMenuFrame.class.getResource("../").toString() + "help.chm");
+	  			UISimpleDialog.showMessage(this,  "rundll32 url.dll,FileProtocolHandler " + getCodeBase().toString() + "help.chm");
+	  			Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + getCodeBase().toString() + "help.chm");
 	  		}
 	  		catch (IOException e)
 	  		{
