@@ -316,8 +316,10 @@ public class ETSelsaLia extends JInternalFrame{
 		}
 		catch (Exception e)
 		{
-			// Only logged; loading carries on.
+			// Logged and passed on, so the project is not loaded and this frame is never added to
+			// the desktop.
 			ErrorLogger.getInstance().critical("while initializing ETSelsaLia during load project couldn't create the map panel "+e.getMessage(),1);
+			throw new IllegalStateException(e);
 		}	
 	}
 

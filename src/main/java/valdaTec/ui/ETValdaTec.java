@@ -160,7 +160,7 @@ public class ETValdaTec extends ETSelsaLia implements Observer {
 	 */
 	@Override
 	protected void createMapPanel(DeploymentSaveComponent pVerificationSaveComponent) {
-		// Any failure is logged as critical and leaves the map panel as far as it was built.
+		// Any failure is logged as critical and passed on, so the project is not loaded.
 		try{
 			mMapPanel = new ETVerificationMapPanel(this, pVerificationSaveComponent.getMap());
 			mMapPanel.setShapeVector(mShapeList);
@@ -171,6 +171,7 @@ public class ETValdaTec extends ETSelsaLia implements Observer {
 		catch(Exception e) {
 			ErrorLogger.getInstance().critical("while initializing ETValdaTec during load project couldn't create the map panel " +
 					e.getMessage(), 2);
+			throw new IllegalStateException(e);
 		}
 	}
 
