@@ -68,17 +68,18 @@ public class ETTable extends JTable
 	}
 
 	/**
-	 * Sorts the rows themselves, so a row index stays the index of the data row; the selected row
-	 * stays selected.
+	 * Sorts the rows themselves, so a row index stays the index of the data row; the selected rows
+	 * stay selected.
 	 */
 	public void sortTable(int pColumn, boolean pAscending)
 	{
-		Vector<Object> lSelected = getSelectedRow() < 0 ? null : mRows.get(getSelectedRow());
+		Vector<Vector<Object>> lSelected = new Vector<Vector<Object>>();
+		for (int lRow : getSelectedRows())
+			lSelected.add(mRows.get(lRow));
 		Collections.sort(mRows, (pRow1, pRow2) -> (pAscending ? 1 : -1) * compareCells(pRow1.get(pColumn), pRow2.get(pColumn)));
 		mModel.fireTableDataChanged();
-		int lIndex = mRows.indexOf(lSelected);
-		if (lSelected != null && lIndex >= 0)
-			setRowSelectionInterval(lIndex, lIndex);
+		for (Vector<Object> lRow : lSelected)
+			addRowSelectionInterval(mRows.indexOf(lRow), mRows.indexOf(lRow));
 	}
 
 	/**

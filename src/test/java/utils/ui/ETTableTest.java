@@ -1,5 +1,6 @@
 package utils.ui;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -142,8 +143,12 @@ class ETTableTest
 			ETTable lTable = new ETTable(lRows, new Vector<String>(Arrays.asList("RSSI", "Last Seen", "Name")), new Vector<Boolean>(Arrays.asList(true, false, true)));
 			lTable.sortTable(0, true);
 			assertEquals(Arrays.asList(lNull, lNine, lTen, lNA), lRows);
+			// every selected row stays selected, as in the several known stations chosen to show
+			lTable.setRowSelectionInterval(1, 1);
+			lTable.addRowSelectionInterval(3, 3);
 			lTable.sortTable(2, true);
 			assertEquals(Arrays.asList(lNA, lTen, lNull, lNine), lRows);
+			assertArrayEquals(new int[] {0, 3}, lTable.getSelectedRows());
 			lTable.setSize(300, 100);
 			lTable.getTableHeader().setSize(300, 20);
 			Rectangle lHeader = lTable.getTableHeader().getHeaderRect(1);
