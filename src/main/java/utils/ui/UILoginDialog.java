@@ -17,7 +17,6 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -443,36 +442,6 @@ public class UILoginDialog extends UIDialog
 			mListeners.elementAt(listenerVectorCounter).actionPerformed(pEvent);
 		}
 		Locale.setDefault(mOldLocale);
-	}
-
-	/**
-	 * Fill in the default password if the user double clicks the password label
-	 */
-	protected class PasswordMouseAdapter implements MouseListener
-	{
-		public void mouseClicked(MouseEvent pEvent)
-		{
-			if (pEvent.getClickCount() == 2)
-			{
-				mPasswordTextField.setText(mDefaultPassword);
-			}
-		}
-
-		public void mousePressed(MouseEvent pEvent)
-		{
-		}
-
-		public void mouseReleased(MouseEvent pEvent)
-		{
-		}
-
-		public void mouseEntered(MouseEvent pEvent)
-		{
-		}
-
-		public void mouseExited(MouseEvent pEvent)
-		{
-		}
 	}
 
 	private class panelAdapter extends ComponentAdapter
