@@ -28,8 +28,6 @@ public class ETProperties {
 		mErrorString = "";
 		mMapPath = "";
 		mVersionNumber = "";
-		mUserName = "";
-		mPassword = "";
 		mPortNumber = DEFAULT_PORT_NUMBER;
 		mTempPortNumber = Integer.toString(DEFAULT_PORT_NUMBER);
 		try {
